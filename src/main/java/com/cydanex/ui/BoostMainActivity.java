@@ -111,7 +111,7 @@ import com.cydanex.monitor.MonitorContract;
 import com.cydanex.monitor.TopAppMonitor;
 import com.cydanex.service.CoreService;
 import com.cydanex.smartlock.SmartLockGuideActivity;
-import com.cydanex.snsshare.SnsShareDialogActivity;
+import com.renrenor.launcher.snsshare.SnsShareDialogActivity;
 import com.cydanex.taskmanager.IgnoreListStore;
 import com.cydanex.taskmanager.SharedConfig;
 import com.cydanex.whitelist.UserWhiteListActivity;
@@ -461,22 +461,22 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                         // logs nothing here.
                         switch (lockCard.state) {
                             case 1: {
-                                Context appContext = BoosterApplication.context;
+                                Context appContext = BoosterApplication.appContext;
                                 StatsLogger.logEvent(50221);
                                 break;
                             }
                             case 2: {
-                                Context appContext = BoosterApplication.context;
+                                Context appContext = BoosterApplication.appContext;
                                 StatsLogger.logEvent(50222);
                                 break;
                             }
                             case 3: {
-                                Context appContext = BoosterApplication.context;
+                                Context appContext = BoosterApplication.appContext;
                                 StatsLogger.logEvent(50224);
                                 break;
                             }
                             case 4: {
-                                Context appContext = BoosterApplication.context;
+                                Context appContext = BoosterApplication.appContext;
                                 StatsLogger.logEvent(50223);
                                 break;
                             }
@@ -590,7 +590,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
 
         Intent intent = getIntent();
         if (intent != null) {
-            fromShortcut = intent.getBooleanExtra(EXTRA_FROM, false);
+            fromShortcut = intent.getIntExtra(EXTRA_FROM, 0) == FROM_RESULT_SHORTCUT;
         }
         context = getApplicationContext();
 

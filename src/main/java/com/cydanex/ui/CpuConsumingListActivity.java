@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class CpuConsumingListActivity extends AbsWhiteListActivity {
     /**
-     * Changed by one on each tap in onItemClick; the perform button stays enabled only while this
-     * is above 0.
+     * Set to the loaded count by onSelectionCountChanged, then changed by one on each tap in
+     * onItemClick; the perform button stays enabled only while this is above 0.
      */
     private int selectedCount;
     private ArrayList<String> selectedPackages = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Enabled from the start because loadItems returns every item already checked.
@@ -37,7 +37,7 @@ public class CpuConsumingListActivity extends AbsWhiteListActivity {
     }
 
     @Override
-    protected final List<WhiteListItem> loadItems() {
+    public final List<WhiteListItem> loadItems() {
         List<WhiteListItem> data = new ArrayList<>();
         List<String> cpuPkgs = CpuConsumingApps.getPackages();
         if (cpuPkgs != null && cpuPkgs.size() > 0) {
@@ -45,7 +45,7 @@ public class CpuConsumingListActivity extends AbsWhiteListActivity {
             for (int i = 0; i < count; i++) {
                 WhiteListItem item = new WhiteListItem();
                 item.packageName = cpuPkgs.get(i);
-                item.checked = true;
+                item.selected = true;
                 data.add(item);
             }
         }
@@ -53,31 +53,36 @@ public class CpuConsumingListActivity extends AbsWhiteListActivity {
     }
 
     @Override
-    public final void onEmptyState() {
+    public final void onRightButtonClick() {
     }
 
     @Override
-    public final void applyTitle(TextView textView) {
+    public void onSelectionCountChanged(int count) {
+        selectedCount = count;
+    }
+
+    @Override
+    public final void bindTitle(TextView textView) {
         textView.setText(getString(R.string.diaog_exist_cpu_consuming_title));
     }
 
     @Override
-    public final void applySummary(TextView textView) {
+    public final void bindSummary(TextView textView) {
         textView.setText(getString(R.string.diaog_exist_cpu_consuming_summary));
     }
 
     @Override
-    public final void applyButtonText(TextView button) {
+    public final void bindPerformButton(TextView button) {
         button.setText(getString(R.string.dialog_cpu_consuming_button));
     }
 
     @Override
-    public final void applyHint(TextView hintView) {
+    public final void bindEmptyView(TextView hintView) {
         hintView.setText(getString(R.string.dialog_high_power_consuming_hint));
     }
 
     @Override
-    public final void clearIcon(ImageView iconView) {
+    public final void bindRightButtonImage(ImageView iconView) {
         iconView.setVisibility(View.GONE);
         iconView.setImageResource(R.drawable.ic_battery_optimization_gallery_item_defalut_icon);
     }
@@ -92,12 +97,12 @@ public class CpuConsumingListActivity extends AbsWhiteListActivity {
 
         WhiteListItem item = whiteList.get(i);
         if (item != null) {
-            if (item.checked) {
+            if (item.selected) {
                 selectedCount --;
-                item.checked = false;
+                item.selected = false;
             } else {
                 selectedCount ++;
-                item.checked = true;
+                item.selected = true;
             }
             adapter.notifyDataSetChanged();
         }
@@ -112,7 +117,7 @@ public class CpuConsumingListActivity extends AbsWhiteListActivity {
     }
 
     @Override
-    public final void onConfirmClick() {
+    public final void onPerformClick() {
 
         // The loop reads whiteList, not CpuConsumingApps, so clearing it here does not change
         // which packages are launched.
@@ -121,7 +126,7 @@ public class CpuConsumingListActivity extends AbsWhiteListActivity {
             int count = whiteList.size();
             for (int i = 0; i < count; i++) {
                 WhiteListItem item = whiteList.get(i);
-                if (item.checked) {
+                if (item.selected) {
                     selectedPackages.add(item.packageName);
                     Intent intent = PackageIntents.forPackage(item.packageName);
                     // Each page opens in a new task that keeps no history, stays out of recents
@@ -144,7 +149,7 @@ public class CpuConsumingListActivity extends AbsWhiteListActivity {
     }
 
     @Override
-    public final void onCancelClick() {
+    public final void onBackClick() {
         finish();
     }
 

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.cydanex.R;
-import com.cydanex.launcher.widget.ApusPreference;
+import com.renrenor.launcher.widget.ApusPreference;
 import com.cydanex.taskmanager.SettingsPrefs;
 import com.module.app.exit.clean.ExitCleanSettings;
 import com.turbo.global.utils.HomeLauncherResolver;

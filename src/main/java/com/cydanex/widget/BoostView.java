@@ -26,6 +26,8 @@ import com.cydanex.R;
 public class BoostView extends FrameLayout implements Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
     private ValueAnimator progressAnimator;
     public ValueAnimator spinAnimator = null;
+    public ValueAnimator scanAnimator;
+    public ImageView scanView;
     private ImageView dot;
     public ImageView pointer;
     private float progress;
@@ -51,7 +53,7 @@ public class BoostView extends FrameLayout implements Animator.AnimatorListener,
         // -135..135, so 0.5 points straight up.
         pointer.setRotation(-135);
 
-        loading = (ImageView) findViewById(R.id.loading);
+        scanView = loading = (ImageView) findViewById(R.id.loading);
         loadingBg = (ImageView) findViewById(R.id.loading_bg);
 
         progressAnimator = new ValueAnimator();
@@ -67,6 +69,7 @@ public class BoostView extends FrameLayout implements Animator.AnimatorListener,
         spinAnimator.setInterpolator(new AccelerateInterpolator());
         spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
         spinAnimator.setRepeatMode(ValueAnimator.RESTART);
+        scanAnimator = spinAnimator;
         // Cancels itself once the view has no parent, so the infinite repeat does not keep running
         // for a detached view.
         spinAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -181,6 +184,12 @@ public class BoostView extends FrameLayout implements Animator.AnimatorListener,
         progressAnimator.setDuration(1000);
         progressAnimator.start();
     }
+
+    // BoostMainActivity calls the gauge by these names.
+    public final void stopScan() { hideLoading(); }
+    public final void animateProgress(float from, float to) { startProgress(from, to); }
+    public final void animateTo(float progressTo) { startBoostAnimation(progressTo); }
+    public final boolean isAnimating() { return isProgressAnimating(); }
 
     public float getProgress() {
         return progress;

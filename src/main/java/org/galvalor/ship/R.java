@@ -306,6 +306,13 @@ public final class R {
         public static final int usage_access_guide = 2131100394;
         public static final int usage_access_notify_summary = 2131100395;
         public static final int usage_access_notify_title = 2131100396;
+        public static final int apm_ad_btn_install = 2131100416;
+        public static final int clean_just_finish_toast_summary = 2131100417;
+        public static final int clean_never_summary = 2131100418;
+        public static final int clean_never_titles = 2131100419;
+        public static final int cool_down_decrease_frozen_app_summary = 2131100420;
+        public static final int cool_down_no_frozen_title_text = 2131100421;
+        public static final int cool_down_report_title_text = 2131100422;
     }
     
     public static final class style {

@@ -35,7 +35,7 @@ public class NotifyBoostAdActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.boost_notification_result_ad);
 
-        rootView = findViewById(com.lordevo.R.id.root_view);
+        rootView = findViewById(R.id.root_view);
         ImageView imageviewBanner = (ImageView) findViewById(R.id.imageView_banner);
         MediaView mediaView = (MediaView) findViewById(R.id.mediaView_banner);
         ImageView imageviewIcon = (ImageView) findViewById(R.id.imageView_icon);

@@ -1,0 +1,18 @@
+package com.cydanex.atlas;
+
+import atlas.moses.core.AtlasInfoFlowBuilder;
+
+/**
+ * Handles card actions of the boost result flow that have no listener of their own. Every card
+ * the boost page builds sets its own listeners, so none reach it.
+ */
+public class FlowActionProcessor {
+
+    public final AtlasInfoFlowBuilder builder;
+    public final int code;
+
+    public FlowActionProcessor(AtlasInfoFlowBuilder builder, int code) {
+        this.builder = builder;
+        this.code = code;
+    }
+}

@@ -1,0 +1,83 @@
+// Replacement for the boost screen's dialog helper: safe dialog show and dismiss, and the memory totals.
+package com.apusapps.tools.booster.util;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.WindowManager;
+
+import com.apusapps.launcher.app.GlobalContext;
+
+public class ToastUtils {
+
+    /**
+     * Shows the dialog unless it is null, already showing, or its activity is finishing.
+     */
+    public static void show(Dialog dialog) {
+        if (dialog == null || dialog.isShowing()) {
+            return;
+        }
+        Activity activity = findActivity(dialog.getContext());
+        if (activity != null && activity.isFinishing()) {
+            return;
+        }
+        try {
+            dialog.show();
+        } catch (WindowManager.BadTokenException e) {
+            // The activity's window is already gone.
+        }
+    }
+
+    /**
+     * Dismisses the dialog while it is showing; null is ignored. Runs from onDestroy too, so a
+     * window that is already gone does not throw.
+     */
+    public static void dismiss(Dialog dialog) {
+        if (dialog == null || !dialog.isShowing()) {
+            return;
+        }
+        try {
+            dialog.dismiss();
+        } catch (RuntimeException e) {
+            // The window was already removed.
+        }
+    }
+
+    public static void showDialog(Dialog dialog) {
+        show(dialog);
+    }
+
+    public static void dismissDialog(Dialog dialog) {
+        dismiss(dialog);
+    }
+
+    /** Total RAM in KB, the unit of the process scanner's figures. */
+    public static long getTotalMemory() {
+        return readMemoryInfo().totalMem / 1024;
+    }
+
+    /** Available RAM in KB. */
+    public static long getAvailableMemory() {
+        return readMemoryInfo().availMem / 1024;
+    }
+
+    private static ActivityManager.MemoryInfo readMemoryInfo() {
+        Context context = GlobalContext.context;
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        return info;
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

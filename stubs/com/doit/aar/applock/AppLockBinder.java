@@ -1,0 +1,26 @@
+// Stand-in for the app-lock SDK's binder source: hands out one service binder and keeps the
+// service the app got back from it.
+package com.doit.aar.applock;
+
+import android.content.Context;
+import android.os.IBinder;
+
+public final class AppLockBinder {
+
+    private static IAppLockService.Stub binder;
+    private static IAppLockService service;
+
+    private AppLockBinder() {
+    }
+
+    public static synchronized IBinder getBinder(Context context) {
+        if (binder == null) {
+            binder = new IAppLockService.Stub();
+        }
+        return binder;
+    }
+
+    public static void setService(IAppLockService service) {
+        AppLockBinder.service = service;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the kill engine's core: keeps the app's adapter and serves a process-local binder.
+package com.ultron.rv3.core;
+
+import android.content.Context;
+import android.os.Binder;
+import android.os.IBinder;
+
+import com.apus.ultron.adapter.UltronAdapter;
+
+public class UltronCore {
+
+    private static final Binder BINDER = new Binder();
+    private static volatile UltronAdapter adapter;
+
+    /**
+     * Nothing transacts on it; it only has to exist under the "rt" key.
+     */
+    public static IBinder getBinder(Context context) {
+        return BINDER;
+    }
+
+    public static void setAdapter(UltronAdapter ultronAdapter) {
+        adapter = ultronAdapter;
+    }
+}

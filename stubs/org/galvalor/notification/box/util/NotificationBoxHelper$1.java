@@ -1,0 +1,19 @@
+// Stand-in for the notification box's background set-up: it only loads the box's preferences off
+// the main thread.
+package org.galvalor.notification.box.util;
+
+import android.content.Context;
+
+public class NotificationBoxHelper$1 implements Runnable {
+
+    private final Context context;
+
+    public NotificationBoxHelper$1(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        NotificationBoxHelper.enabled = NotificationBoxHelper.isEnabled(context);
+    }
+}

@@ -1,0 +1,32 @@
+// Replacement for the notification box's state helper: support comes from the API level, the
+// on/off flag from the box's own preferences.
+// No anonymous classes here: NotificationBoxHelper$1 is a top-level class of its own.
+package org.galvalor.notification.box.util;
+
+import android.content.Context;
+import android.os.Build;
+
+import org.galvalor.notification.box.stat.NotificationBoxStatListener;
+
+public final class NotificationBoxHelper {
+
+    private static final String PREFS_NAME = "notification_box_prefs";
+    private static final String KEY_ENABLED = "box_enabled";
+
+    public static boolean enabled;
+    public static NotificationBoxStatListener statListener;
+
+    private NotificationBoxHelper() {
+    }
+
+    /** Notification listeners exist from API 18 on. */
+    public static boolean isSupported() {
+        return Build.VERSION.SDK_INT >= 18;
+    }
+
+    /** The box's own switch; off when nothing was stored. */
+    public static boolean isEnabled(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+                .getBoolean(KEY_ENABLED, false);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the logic library's manager: one singleton holding the config, operator and context.
+package org.guru;
+
+import android.content.Context;
+
+import org.guru.core.GuruLibOperator;
+
+public class GuruManager {
+
+    private static final GuruManager instance = new GuruManager();
+
+    private static Object config;
+    private static Context context;
+
+    /** Null until the app sets one; an operator already set is kept. */
+    public GuruLibOperator operator;
+
+    private GuruManager() {
+    }
+
+    public static GuruManager getInstance() {
+        return instance;
+    }
+
+    public static void init(Object guruConfig) {
+        config = guruConfig;
+    }
+
+    public static void attachContext(Context appContext) {
+        context = appContext;
+    }
+}
