@@ -12,19 +12,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start on its host (Robolectric): launches the manifest's launcher activity through the
  * Application, as Android does, lets the main looper run and prints the texts the screen shows.
- * Run with: mvn -q test -Dtest=Start
+ * A few apps run beside it, as on a device. Run with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostApps.class)
 public class Start {
 
     @Test
     public void start() throws Exception {
+        HostApps.run("com.example.mail", "Mail", 52000, false);
+        HostApps.run("com.example.maps", "Maps", 148000, false);
+        HostApps.run("com.example.music", "Music", 87000, false);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1,0 +1,74 @@
+package com.cydanex;
+
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Debug;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowActivityManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The device state the app reads, set as a test or the start sets it: installed apps and running
+ * processes with their memory (the host answers no per-process memory, so this shadow does).
+ * Use with @Config(shadows = HostApps.class).
+ */
+@Implements(ActivityManager.class)
+public class HostApps extends ShadowActivityManager {
+    private static final Map<Integer, Integer> PSS_KB = new HashMap<>();
+    private static final List<RunningAppProcessInfo> RUNNING = new ArrayList<>();
+
+    @Resetter
+    public static void clear() {
+        PSS_KB.clear();
+        RUNNING.clear();
+    }
+
+    /** Installs an app and, when memoryKb is positive, runs it as a background process. */
+    public static void run(String pkg, String label, int memoryKb, boolean system) {
+        Context context = RuntimeEnvironment.getApplication();
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = pkg;
+        app.nonLocalizedLabel = label;
+        app.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = app;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        if (memoryKb > 0) {
+            RunningAppProcessInfo process = new RunningAppProcessInfo(pkg, 1000 + RUNNING.size(), new String[]{pkg});
+            process.importance = RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+            RUNNING.add(process);
+            PSS_KB.put(process.pid, memoryKb);
+        }
+    }
+
+    @Implementation
+    @Override
+    protected List<RunningAppProcessInfo> getRunningAppProcesses() {
+        return new ArrayList<>(RUNNING);
+    }
+
+    @Implementation
+    protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+        Debug.MemoryInfo[] result = new Debug.MemoryInfo[pids.length];
+        for (int i = 0; i < pids.length; i++) {
+            result[i] = new Debug.MemoryInfo();
+            Integer kb = PSS_KB.get(pids[i]);
+            result[i].otherPss = kb == null ? 0 : kb;
+        }
+        return result;
+    }
+}
