@@ -29,15 +29,25 @@ import static org.robolectric.Shadows.shadowOf;
 public class HostApps extends ShadowActivityManager {
     private static final Map<Integer, Integer> PSS_KB = new HashMap<>();
     private static final List<RunningAppProcessInfo> RUNNING = new ArrayList<>();
+    private static Object owner;
 
     @Resetter
     public static void clear() {
         PSS_KB.clear();
         RUNNING.clear();
+        owner = RuntimeEnvironment.getApplication();
+    }
+
+    /** Each test starts on a device with nothing running (its Application is a new one). */
+    private static void forThisTest() {
+        if (owner != RuntimeEnvironment.getApplication()) {
+            clear();
+        }
     }
 
     /** Installs an app and, when memoryKb is positive, runs it as a background process. */
     public static void run(String pkg, String label, int memoryKb, boolean system) {
+        forThisTest();
         Context context = RuntimeEnvironment.getApplication();
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = pkg;
@@ -58,6 +68,7 @@ public class HostApps extends ShadowActivityManager {
     @Implementation
     @Override
     protected List<RunningAppProcessInfo> getRunningAppProcesses() {
+        forThisTest();
         return new ArrayList<>(RUNNING);
     }
 
