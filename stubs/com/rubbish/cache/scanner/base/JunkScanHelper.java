@@ -1,5 +1,5 @@
 // Replacement for the junk scanner: finds the junk the app may reach (cache folders, leftover files
-// on shared storage), deletes it, and remembers when it last scanned or cleaned.
+// on shared storage, from the app's file index), deletes it, and remembers when it last scanned or cleaned.
 package com.rubbish.cache.scanner.base;
 
 import android.content.Context;
@@ -8,7 +8,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -17,8 +20,6 @@ public class JunkScanHelper {
 
     /** How long a scan or clean stays fresh, in ms; after that the junk entry scans again. */
     public static long rescanInterval = 30 * 60 * 1000L;
-    /** How deep the leftover-file search goes below the shared storage root. */
-    private static final int MAX_DEPTH = 4;
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("rubbish_prefs", Context.MODE_PRIVATE);
@@ -36,7 +37,7 @@ public class JunkScanHelper {
 
     /**
      * The contents of the app's caches, of other apps' external caches that can be read, and the
-     * leftover files (.tmp, .log, the .apk of an installed app) and empty folders on shared storage.
+     * leftover files (.tmp, .log, the .apk of an installed app) on shared storage.
      */
     static List<File> scan(Context context) {
         List<File> junk = new ArrayList<File>();
@@ -54,13 +55,22 @@ public class JunkScanHelper {
                 }
             }
         }
-        File[] top = storage.listFiles();
-        if (top != null) {
-            for (File file : top) {
-                if (!file.getName().equals("Android")) {
-                    findLeftovers(context.getPackageManager(), junk, file, 1);
+        // Leftovers come from the index of shared storage that the app's core service writes
+        // ("path TAB size TAB time" a line, files/file_index.txt); with no index yet, none.
+        try {
+            BufferedReader reader = new BufferedReader(new FileReader(new File(context.getFilesDir(), "file_index.txt")));
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    File file = new File(line.split("\t")[0]);
+                    if (isLeftover(context.getPackageManager(), file) && file.exists()) {
+                        junk.add(file);
+                    }
                 }
+            } finally {
+                reader.close();
             }
+        } catch (IOException e) {
         }
         return junk;
     }
@@ -74,27 +84,10 @@ public class JunkScanHelper {
         }
     }
 
-    private static void findLeftovers(PackageManager pm, List<File> junk, File file, int depth) {
-        if (file.isDirectory()) {
-            File[] files = file.listFiles();
-            if (files == null) {
-                return;
-            }
-            // The folders at the top of shared storage are the user's own, even when empty.
-            if (files.length == 0 && depth > 1) {
-                junk.add(file);
-            } else if (depth < MAX_DEPTH) {
-                for (File child : files) {
-                    findLeftovers(pm, junk, child, depth + 1);
-                }
-            }
-            return;
-        }
+    private static boolean isLeftover(PackageManager pm, File file) {
         String name = file.getName().toLowerCase(Locale.US);
-        if (name.endsWith(".tmp") || name.endsWith(".log")
-                || (name.endsWith(".apk") && isInstalled(pm, file))) {
-            junk.add(file);
-        }
+        return name.endsWith(".tmp") || name.endsWith(".log")
+                || (name.endsWith(".apk") && isInstalled(pm, file));
     }
 
     private static boolean isInstalled(PackageManager pm, File apk) {
