@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.cydanex.HostApps;
 import com.cydanex.R;
 import com.cydanex.dialog.AuthDialog;
+import com.cydanex.monitor.BoostAccessibilityService;
 import com.cydanex.taskmanager.WhiteListStore;
 import com.cydanex.widget.BoostView;
 import com.cydanex.widget.HorizontalListView;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -200,6 +202,25 @@ public class BoostMainActivityTest {
         assertThrows(Resources.NotFoundException.class, boost::performClick);
         assertFalse(dialog.isShowing());
         assertEquals("nothing cleaned", 3, rows(activity));
+    }
+
+    @Test
+    public void enablingAccessibilityResumesTheBoost() throws Exception {
+        ActivityController<BoostMainActivity> controller = launch();
+        BoostMainActivity activity = controller.get();
+        activity.findViewById(R.id.boost).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
+        assertEquals("android.settings.ACCESSIBILITY_SETTINGS",
+                shadowOf(activity).getNextStartedActivity().getAction());
+        controller.pause();
+        // The user switches the service on in settings: it tells the waiting screen, which cleans.
+        BoostAccessibilityService service = Robolectric.setupService(BoostAccessibilityService.class);
+        ReflectionHelpers.callInstanceMethod(service, "onServiceConnected");
+        for (int i = 0; i < 80 && rows(activity) > 0; i++) {
+            Thread.sleep(25);
+            frame();
+        }
+        assertEquals(0, rows(activity));
     }
 
     @Test
