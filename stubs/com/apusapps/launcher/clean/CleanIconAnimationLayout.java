@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -30,6 +31,7 @@ public class CleanIconAnimationLayout extends FrameLayout {
     private static final int BLADES = 4;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF blade = new RectF();
     private float angle;
     private AnimationCallback animationCallback;
     private Callback callback;
@@ -104,8 +106,10 @@ public class CleanIconAnimationLayout extends FrameLayout {
         float r = Math.min(cx, cy) * 0.9f;
         canvas.save();
         canvas.rotate(angle, cx, cy);
+        // drawOval(RectF): the four-float form needs API 21, the app runs from API 16.
+        blade.set(cx - r * 0.2f, cy - r, cx + r * 0.2f, cy);
         for (int i = 0; i < BLADES; i++) {
-            canvas.drawOval(cx - r * 0.2f, cy - r, cx + r * 0.2f, cy, paint);
+            canvas.drawOval(blade, paint);
             canvas.rotate(360f / BLADES, cx, cy);
         }
         canvas.restore();

@@ -7,7 +7,6 @@ import android.content.Context;
 public final class BoostTimeUtils {
 
     static final String KEY_LAST_BOOST_TIME = "last_boost_success_time";
-    static final String KEY_LAST_BOOST_TEMP = "last_boost_success_temp";
     /** Five minutes. */
     static final long REST_INTERVAL = 5 * 60 * 1000L;
 
@@ -21,11 +20,8 @@ public final class BoostTimeUtils {
         return last <= 0 || last > now || now - last > REST_INTERVAL;
     }
 
-    /** Records now, and the CPU temperature when it is known (above 0). */
+    /** Records now; nothing reads the CPU temperature back, so it is not kept. */
     public static void onAllCleaned(Context context, float cpuTemp) {
         SharedPrefUtils.putLong(context, KEY_LAST_BOOST_TIME, System.currentTimeMillis());
-        if (cpuTemp > 0) {
-            SharedPrefUtils.prefs(context).edit().putFloat(KEY_LAST_BOOST_TEMP, cpuTemp).apply();
-        }
     }
 }

@@ -13,8 +13,10 @@ public final class SharedPrefUtils {
     private SharedPrefUtils() {
     }
 
+    // CoreService writes here from the monitor process, so each access reloads a file changed there.
+    @SuppressWarnings("deprecation")
     static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS);
     }
 
     public static String getString(Context context, String key, String def) {

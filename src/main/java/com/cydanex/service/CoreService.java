@@ -1,7 +1,6 @@
 package com.cydanex.service;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
@@ -89,11 +88,10 @@ public class CoreService extends Service {
         }
         File index = new File(getFilesDir(), "file_index.txt");
         File temp = new File(getFilesDir(), "file_index.tmp");
-        int count;
         try {
             PrintWriter writer = new PrintWriter(new FileWriter(temp));
             try {
-                count = indexDir(Environment.getExternalStorageDirectory(), 0, writer);
+                indexDir(Environment.getExternalStorageDirectory(), 0, writer);
             } finally {
                 writer.close();
             }
@@ -101,30 +99,22 @@ public class CoreService extends Service {
             temp.delete();
             return;
         }
-        if (temp.renameTo(index)) {
-            getSharedPreferences("core_service", Context.MODE_PRIVATE).edit()
-                    .putLong("index_time", System.currentTimeMillis())
-                    .putInt("index_count", count)
-                    .apply();
-        }
+        temp.renameTo(index);
     }
 
-    private int indexDir(File dir, int depth, PrintWriter writer) {
+    private void indexDir(File dir, int depth, PrintWriter writer) {
         File[] files = dir.listFiles();
         if (files == null) {
-            return 0;
+            return;
         }
-        int count = 0;
         for (File file : files) {
             if (file.isDirectory()) {
                 if (depth < MAX_DEPTH) {
-                    count += indexDir(file, depth + 1, writer);
+                    indexDir(file, depth + 1, writer);
                 }
             } else {
                 writer.println(file.getPath() + "\t" + file.length() + "\t" + file.lastModified());
-                count++;
             }
         }
-        return count;
     }
 }

@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cydanex.taskmanager.SettingsPrefs;
-
 import org.galvalor.sdk.locker.ChargingLocker;
 
 /**
@@ -47,7 +45,6 @@ public class SmartLockGuideActivity extends Activity implements View.OnClickList
     @Override
     public void onClick(View v) {
         ChargingLocker.getInstance(this).setEnabled(true);
-        SettingsPrefs.put(getApplicationContext(), "charging_locker_enable", "true");
         finish();
     }
 }

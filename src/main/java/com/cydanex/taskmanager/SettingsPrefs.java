@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Binder;
 import android.os.IBinder;
-import android.os.Parcel;
 
 /**
  * The app's string settings, such as "charging_locker_enable" ("true"/"false"). SharedConfig is
@@ -21,13 +20,6 @@ public final class SettingsPrefs {
      */
     private static final String KEY_LOCKER = "charging_locker_enable";
 
-    /**
-     * Transaction codes of the binder: GET reads (key, default) and replies the value, PUT writes
-     * (key, value).
-     */
-    private static final int TRANSACTION_GET = IBinder.FIRST_CALL_TRANSACTION;
-    private static final int TRANSACTION_PUT = IBinder.FIRST_CALL_TRANSACTION + 1;
-
     private static Binder binder;
 
     public static String get(Context context, String key, String def) {
@@ -43,26 +35,11 @@ public final class SettingsPrefs {
     }
 
     /**
-     * The store served under the BinderManager key "cloud_config".
+     * The binder under the BinderManager key "cloud_config"; nothing transacts on it.
      */
-    public static synchronized IBinder getBinder(final Context context) {
+    public static synchronized IBinder getBinder(Context context) {
         if (binder == null) {
-            binder = new Binder() {
-                @Override
-                protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                    if (code == TRANSACTION_GET) {
-                        String value = get(context, data.readString(), data.readString());
-                        if (reply != null) {
-                            reply.writeString(value);
-                        }
-                        return true;
-                    } else if (code == TRANSACTION_PUT) {
-                        put(context, data.readString(), data.readString());
-                        return true;
-                    }
-                    return false;
-                }
-            };
+            binder = new Binder();
         }
         return binder;
     }

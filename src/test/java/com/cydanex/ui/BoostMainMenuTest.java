@@ -30,6 +30,7 @@ import com.module.app.exit.clean.util.ExitCleanPrefs;
 import com.renrenor.launcher.snsshare.SnsShareDialogActivity;
 import com.rubbish.cache.scanner.base.RubbishCleanProgressActivity;
 import com.rubbish.cache.scanner.base.RubbishScanningActivity;
+import com.turbo.global.utils.BoostTimeUtils;
 import com.turbo.global.utils.SharedPrefUtils;
 
 import org.enceladus.back.surprise.module.SurpriseManager;
@@ -50,7 +51,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
@@ -180,6 +184,16 @@ public class BoostMainMenuTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals("com.apusapps.tools.booster.CUGD", service.getAction());
         opens(CoreService.class, service);
+        // CoreService resets the boost time from the monitor process, through its own copy of the file.
+        app.getSharedPreferences("turbo_global_prefs", 0).edit()
+                .putLong("last_boost_success_time", System.currentTimeMillis()).commit();
+        assertFalse(BoostTimeUtils.isBoostAllowed(app));
+        SharedPreferences monitorCopy = ReflectionHelpers.callConstructor(
+                (Class<SharedPreferences>) Class.forName("android.app.SharedPreferencesImpl"),
+                ClassParameter.from(File.class, new File(app.getDataDir(), "shared_prefs/turbo_global_prefs.xml")),
+                ClassParameter.from(int.class, 0));
+        monitorCopy.edit().putLong("last_boost_success_time", -1L).commit();
+        assertTrue(BoostTimeUtils.isBoostAllowed(app));
         // The icon cleared the smart-lock "new" dot.
         assertEquals(View.GONE, redDot.getVisibility());
         assertFalse(SharedPrefUtils.getBoolean(app, "sp_key_smart_lock.guide_new_function_alert", true));

@@ -2,13 +2,12 @@
 package com.apusapps.tools.booster.util;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.WindowManager;
 
-import com.apusapps.launcher.app.GlobalContext;
+import com.sword.taskmanager.memory.MemoryUtils;
 
 public class ToastUtils {
 
@@ -53,22 +52,14 @@ public class ToastUtils {
         dismiss(dialog);
     }
 
-    /** Total RAM in KB, the unit of the process scanner's figures. */
+    /** Total RAM in KB, the unit of the process scanner's figures (MemoryUtils). */
     public static long getTotalMemory() {
-        return readMemoryInfo().totalMem / 1024;
+        return MemoryUtils.getTotalMemory();
     }
 
     /** Available RAM in KB. */
     public static long getAvailableMemory() {
-        return readMemoryInfo().availMem / 1024;
-    }
-
-    private static ActivityManager.MemoryInfo readMemoryInfo() {
-        Context context = GlobalContext.context;
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        am.getMemoryInfo(info);
-        return info;
+        return MemoryUtils.getFreeMemory();
     }
 
     private static Activity findActivity(Context context) {

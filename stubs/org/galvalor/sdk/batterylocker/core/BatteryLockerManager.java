@@ -1,5 +1,5 @@
 // Stand-in for the battery locker's manager: holds the SDK context, the guide count the app reads,
-// and a screen receiver that only remembers whether the screen is on.
+// and the screen receiver the boost screen registers, which has nothing to do.
 package org.galvalor.sdk.batterylocker.core;
 
 import android.content.BroadcastReceiver;
@@ -12,16 +12,10 @@ public class BatteryLockerManager {
 
     public final Context context;
     public int showTimes;
-    private boolean screenOn = true;
 
     public final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
-                screenOn = true;
-            } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-                screenOn = false;
-            }
         }
     };
 

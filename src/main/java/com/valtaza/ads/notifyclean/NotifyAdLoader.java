@@ -18,8 +18,6 @@ public class NotifyAdLoader {
     // The request in flight. None is ever open, so cancelling it has nothing to stop.
     public final Request request = new Request();
 
-    private AdCallback callback;
-
     public static synchronized NotifyAdLoader getInstance(Context context) {
         if (instance == null) {
             instance = new NotifyAdLoader();
@@ -27,16 +25,13 @@ public class NotifyAdLoader {
         return instance;
     }
 
+    /** No load is ever pending, so there is no callback to keep. */
     public void setCallback(AdCallback callback) {
-        this.callback = callback;
     }
 
     public void load(AdCallback cb) {
-        setCallback(cb);
-        if (callback != null) {
-            AdCallback target = callback;
-            callback = null;
-            target.onAdLoaded(null);
+        if (cb != null) {
+            cb.onAdLoaded(null);
         }
     }
 

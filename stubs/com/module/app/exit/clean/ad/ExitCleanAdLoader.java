@@ -16,7 +16,6 @@ public class ExitCleanAdLoader {
 
     public final Context context;
     public ExitCleanAdListener listener;
-    private ExitCleanDismissListener dismissListener;
 
     private ExitCleanAdLoader(Context context) {
         this.context = context.getApplicationContext();
@@ -29,8 +28,8 @@ public class ExitCleanAdLoader {
         return instance;
     }
 
+    /** No ad is ever shown, so there is no dismissal to report. */
     public void setDismissListener(ExitCleanDismissListener listener) {
-        dismissListener = listener;
     }
 
     /** The stand-in never caches an ad. */
