@@ -1,28 +1,13 @@
-// Stand-in for the second connection to the advertising-id service: it binds, but reads no id and
-// sends nothing; it only remembers whether it is connected.
+// Stand-in for the second connection to the advertising-id service: the same as the first one.
 package org.dions.zurich;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 
-public class GmsAdIdConnection implements ServiceConnection {
+import com.apusapps.libzurich.AdIdConnection;
 
-    public final Context context;
-    private boolean connected;
+public class GmsAdIdConnection extends AdIdConnection {
 
     public GmsAdIdConnection(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public void onServiceConnected(ComponentName name, IBinder service) {
-        connected = true;
-    }
-
-    @Override
-    public void onServiceDisconnected(ComponentName name) {
-        connected = false;
+        super(context);
     }
 }
