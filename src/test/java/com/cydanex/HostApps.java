@@ -14,6 +14,7 @@ import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivityManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,19 +23,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device state the app reads, set as a test or the start sets it: installed apps and running
- * processes with their memory (the host answers no per-process memory, so this shadow does).
+ * processes with their memory (the host answers no per-process memory, so this shadow does), and
+ * the packages killed.
  * Use with @Config(shadows = HostApps.class).
  */
 @Implements(ActivityManager.class)
 public class HostApps extends ShadowActivityManager {
     private static final Map<Integer, Integer> PSS_KB = new HashMap<>();
     private static final List<RunningAppProcessInfo> RUNNING = new ArrayList<>();
+    /** The packages the app asked the host to kill, in order. */
+    public static final List<String> KILLED = Collections.synchronizedList(new ArrayList<String>());
     private static Object owner;
 
     @Resetter
     public static void clear() {
         PSS_KB.clear();
         RUNNING.clear();
+        KILLED.clear();
         owner = RuntimeEnvironment.getApplication();
     }
 
@@ -70,6 +75,13 @@ public class HostApps extends ShadowActivityManager {
     protected List<RunningAppProcessInfo> getRunningAppProcesses() {
         forThisTest();
         return new ArrayList<>(RUNNING);
+    }
+
+    @Implementation
+    @Override
+    protected void killBackgroundProcesses(String pkg) {
+        KILLED.add(pkg);
+        super.killBackgroundProcesses(pkg);
     }
 
     @Implementation

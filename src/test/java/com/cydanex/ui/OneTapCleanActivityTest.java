@@ -1,6 +1,5 @@
 package com.cydanex.ui;
 
-import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
@@ -25,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,27 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J16: one-tap clean, started as the home-screen shortcut starts it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OneTapCleanActivityTest.Kills.class)
+@Config(shadows = HostApps.class)
 public class OneTapCleanActivityTest {
-
-    /** HostApps, plus the packages killBackgroundProcesses was called for, in order. */
-    @Implements(ActivityManager.class)
-    public static class Kills extends HostApps {
-        static final List<String> KILLED = Collections.synchronizedList(new ArrayList<String>());
-
-        @Implementation
-        @Override
-        protected void killBackgroundProcesses(String pkg) {
-            KILLED.add(pkg);
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         HostApps.clear();
-        Kills.KILLED.clear();
         usageAccess(AppOpsManager.MODE_ALLOWED);
     }
 
@@ -84,7 +68,7 @@ public class OneTapCleanActivityTest {
         // onCreate starts the scan; its kill task runs on a pool and ends with com.android.settings.
         // The looper runs animation frames at once, so the scan is let land before the window
         // shows and the windmill starts, as it lands within the animation on a device.
-        for (int i = 0; scans && i < 200 && !Kills.KILLED.contains("com.android.settings"); i++) {
+        for (int i = 0; scans && i < 200 && !HostApps.KILLED.contains("com.android.settings"); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -120,7 +104,7 @@ public class OneTapCleanActivityTest {
 
         OneTapCleanActivity activity = startFromShortcut(true);
         // System packages first, then the user ones, then Settings; the white-listed app is spared.
-        assertEquals(Arrays.asList("com.vendor.gallery", "com.example.maps", "com.android.settings"), Kills.KILLED);
+        assertEquals(Arrays.asList("com.vendor.gallery", "com.example.maps", "com.android.settings"), HostApps.KILLED);
         assertEquals(-1f, app.getSharedPreferences("turbo_global_prefs", Context.MODE_PRIVATE)
                 .getFloat("memory_usage", 0f), 0f);
         ViewGroup result = activity.findViewById(R.id.clean_view_result);
@@ -137,7 +121,7 @@ public class OneTapCleanActivityTest {
     public void nothingToCleanShowsStyle2AndClosesAfterThreeSeconds() throws Exception {
         // Nothing running: the kill task still runs and kills Settings.
         OneTapCleanActivity activity = startFromShortcut(true);
-        assertEquals(Collections.singletonList("com.android.settings"), Kills.KILLED);
+        assertEquals(Collections.singletonList("com.android.settings"), HostApps.KILLED);
         advance(4000); // slide-in, the 300 ms delay and the 3 s windmill
         ViewGroup result = activity.findViewById(R.id.clean_view_result);
         assertEquals(Collections.singletonList("Your phone is running smoothly"), texts(result));
@@ -147,12 +131,12 @@ public class OneTapCleanActivityTest {
         assertTrue(activity.isFinishing());
 
         // Without usage access nothing is scanned or killed, and style 2 shows though apps run.
-        Kills.KILLED.clear();
+        HostApps.KILLED.clear();
         HostApps.run("com.example.maps", "Maps", 50000, false);
         usageAccess(AppOpsManager.MODE_IGNORED);
         activity = startFromShortcut(false);
         advance(4000); // slide-in, the 300 ms delay and the 3 s windmill
-        assertTrue(Kills.KILLED.isEmpty());
+        assertTrue(HostApps.KILLED.isEmpty());
         assertEquals(Collections.singletonList("Your phone is running smoothly"),
                 texts(activity.findViewById(R.id.clean_view_result)));
     }

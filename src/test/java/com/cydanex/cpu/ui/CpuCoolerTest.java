@@ -1,7 +1,6 @@
 package com.cydanex.cpu.ui;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -28,15 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -48,20 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J11: the CPU cooler's four screens (issue 12). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CpuCoolerTest.Kills.class)
+@Config(shadows = HostApps.class)
 public class CpuCoolerTest {
-
-    /** HostApps, plus the packages the app asks the host to kill, in order. */
-    @Implements(ActivityManager.class)
-    public static class Kills extends HostApps {
-        static final List<String> KILLED = Collections.synchronizedList(new ArrayList<String>());
-
-        @Implementation
-        @Override
-        protected void killBackgroundProcesses(String pkg) {
-            KILLED.add(pkg);
-        }
-    }
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -71,7 +55,6 @@ public class CpuCoolerTest {
     @Before
     public void setUp() throws Exception {
         HostApps.clear();
-        Kills.KILLED.clear();
         ThermalReader.thermalRoot = folder.newFolder("thermal");
     }
 
@@ -129,7 +112,7 @@ public class CpuCoolerTest {
     private CpuCoolDownProgressActivity coolDown(Intent intent) throws InterruptedException {
         CpuCoolDownProgressActivity a = Robolectric.buildActivity(CpuCoolDownProgressActivity.class, intent)
                 .setup().get();
-        for (int i = 0; i < 80 && !(Kills.KILLED.contains("com.android.settings")
+        for (int i = 0; i < 80 && !(HostApps.KILLED.contains("com.android.settings")
                 && !title(a).endsWith(" 0.0°C")); i++) {
             loop(1);
         }
@@ -164,7 +147,7 @@ public class CpuCoolerTest {
         ActivityController<CpuCoolerActivity> c = Robolectric.buildActivity(CpuCoolerActivity.class, list);
         assertThrows(Resources.NotFoundException.class, c::setup); // CpuCoolerActivity.java:61
         assertNull(shadowOf(c.get()).getNextStartedActivity());
-        assertTrue(Kills.KILLED.isEmpty());
+        assertTrue(HostApps.KILLED.isEmpty());
     }
 
     @Test
@@ -178,7 +161,7 @@ public class CpuCoolerTest {
 
         // locked (system) packages first, then the others, then the settings app
         assertEquals(Arrays.asList("com.example.clock", "com.example.mail", "com.example.maps",
-                "com.android.settings"), Kills.KILLED);
+                "com.android.settings"), HostApps.KILLED);
         assertEquals("CPU cooled by 3.5°C", title(a));
         assertEquals(45.0f, cooledTemp(), 0.001f);
         assertFalse(CoolDownState.shouldShowBoost(app));
@@ -199,7 +182,7 @@ public class CpuCoolerTest {
         // no thermal zone at all, then a reading above the start temperature
         for (String milli : new String[]{null, "50000"}) {
             app.getSharedPreferences("cpu_thermal", 0).edit().clear().commit();
-            Kills.KILLED.clear();
+            HostApps.KILLED.clear();
             if (milli != null) {
                 zone(0, "cpu", milli);
             }
@@ -211,9 +194,9 @@ public class CpuCoolerTest {
         }
         // the cooler forwards -1 when no temperature was read: the apps are killed, no drop is told
         app.getSharedPreferences("cpu_thermal", 0).edit().clear().commit();
-        Kills.KILLED.clear();
+        HostApps.KILLED.clear();
         CpuCoolDownProgressActivity a = coolDown(boost(-1f, pkgs, true));
-        assertEquals(Arrays.asList("com.example.mail", "com.android.settings"), Kills.KILLED);
+        assertEquals(Arrays.asList("com.example.mail", "com.android.settings"), HostApps.KILLED);
         assertEquals("CPU temperature is normal", title(a));
         Intent result = next(a);
         assertFalse(result.hasExtra("dropped"));
@@ -240,7 +223,7 @@ public class CpuCoolerTest {
         assertTrue(a.isFinishing());
         assertNull(next(a));
         loop(8);
-        assertTrue(Kills.KILLED.isEmpty());
+        assertTrue(HostApps.KILLED.isEmpty());
         assertTrue(CoolDownState.shouldShowBoost(app));
         assertEquals(-1f, cooledTemp(), 0f);
     }

@@ -1,7 +1,6 @@
 package com.valtaza.ads.notifyclean;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -29,16 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -47,20 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J17–J19: the notification cards, started as a notification starts them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NotifyCardsTest.Kills.class)
+@Config(shadows = HostApps.class)
 public class NotifyCardsTest {
-
-    /** HostApps, plus the packages killBackgroundProcesses was called for, in order. */
-    @Implements(ActivityManager.class)
-    public static class Kills extends HostApps {
-        static final List<String> KILLED = Collections.synchronizedList(new ArrayList<String>());
-
-        @Implementation
-        @Override
-        protected void killBackgroundProcesses(String pkg) {
-            KILLED.add(pkg);
-        }
-    }
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -71,7 +53,6 @@ public class NotifyCardsTest {
     @Before
     public void setUp() {
         HostApps.clear();
-        Kills.KILLED.clear();
     }
 
     @After
@@ -103,7 +84,7 @@ public class NotifyCardsTest {
         }
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         // The scan and the kill task run on pools; the kill task ends with com.android.settings.
-        for (int i = 0; scans && i < 200 && !Kills.KILLED.contains("com.android.settings"); i++) {
+        for (int i = 0; scans && i < 200 && !HostApps.KILLED.contains("com.android.settings"); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -125,7 +106,7 @@ public class NotifyCardsTest {
         cardSwitch(true);
         NotifyBoostCardActivity card = fromNotification(NotifyBoostCardActivity.class, 1, true).get();
         // Auto-start (system) packages, then the others, then Settings; Mail is white-listed.
-        assertEquals(Arrays.asList("com.vendor.gallery", "com.example.maps", "com.android.settings"), Kills.KILLED);
+        assertEquals(Arrays.asList("com.vendor.gallery", "com.example.maps", "com.android.settings"), HostApps.KILLED);
         assertEquals(-1f, app.getSharedPreferences("turbo_global_prefs", Context.MODE_PRIVATE)
                 .getFloat("memory_usage", 0f), 0f);
         View result = (View) card.findViewById(R.id.clean_icon_toast_top_title).getParent();
@@ -144,7 +125,7 @@ public class NotifyCardsTest {
         NotifyBoostCardActivity card = fromNotification(NotifyBoostCardActivity.class, null, false).get();
         // NotifyBoostCardActivity.java:436, titleText.setText(-2097147054): a hidden string id.
         assertThrows(Resources.NotFoundException.class, NotifyCardsTest::playAnimation);
-        assertTrue(Kills.KILLED.isEmpty());
+        assertTrue(HostApps.KILLED.isEmpty());
         assertEquals("", text(card, R.id.clean_icon_toast_top_title));
     }
 
@@ -160,7 +141,7 @@ public class NotifyCardsTest {
         cardSwitch(true);
 
         NotifyBoostCardActivity card = fromNotification(NotifyBoostCardActivity.class, 3, true).get();
-        assertEquals(Arrays.asList("com.vendor.gallery", "com.example.maps", "com.android.settings"), Kills.KILLED);
+        assertEquals(Arrays.asList("com.vendor.gallery", "com.example.maps", "com.android.settings"), HostApps.KILLED);
         playAnimation();
         // The cool-down has started and only a draw of CoolDownView can end it; the result waits.
         assertEquals(View.VISIBLE, card.findViewById(com.cydanex.R.id.notification_cool_down_tv).getVisibility());
@@ -172,11 +153,11 @@ public class NotifyCardsTest {
                 () -> coolDown.draw(new Canvas(Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888))));
 
         // Cooled down a minute ago: still in the cool window, so nothing is killed.
-        Kills.KILLED.clear();
+        HostApps.KILLED.clear();
         app.getSharedPreferences("cpu_thermal", Context.MODE_PRIVATE).edit().putFloat("cooled_temp", 40f)
                 .putLong("cooled_time", System.currentTimeMillis() - 60000L).commit();
         fromNotification(NotifyBoostCardActivity.class, 3, true);
-        assertTrue(Kills.KILLED.isEmpty());
+        assertTrue(HostApps.KILLED.isEmpty());
     }
 
     @Test
@@ -201,7 +182,7 @@ public class NotifyCardsTest {
         cardSwitch(true);
         NotifyCleanCardActivity card = fromNotification(NotifyCleanCardActivity.class, null, true).get();
         // Killable (system) packages are killed, the rest stopped, then Settings; Mail is spared.
-        assertEquals(Arrays.asList("com.vendor.gallery", "com.example.maps", "com.android.settings"), Kills.KILLED);
+        assertEquals(Arrays.asList("com.vendor.gallery", "com.example.maps", "com.android.settings"), HostApps.KILLED);
         playAnimation();
         View result = (View) card.findViewById(R.id.clean_icon_toast_top_title).getParent();
         assertEquals(View.VISIBLE, result.getVisibility());
@@ -212,11 +193,11 @@ public class NotifyCardsTest {
         assertEquals(View.VISIBLE, card.findViewById(com.cydanex.R.id.temp_close_view).getVisibility());
 
         // Switched off: nothing is scanned or killed, and the never-cleaned texts show.
-        Kills.KILLED.clear();
+        HostApps.KILLED.clear();
         cardSwitch(false);
         card = fromNotification(NotifyCleanCardActivity.class, 1, false).get();
         playAnimation();
-        assertTrue(Kills.KILLED.isEmpty());
+        assertTrue(HostApps.KILLED.isEmpty());
         assertEquals("Your phone is already clean", text(card, R.id.clean_icon_toast_top_title));
         assertEquals("Nothing left to free right now", text(card, R.id.clean_icon_toast_top_summary));
     }
