@@ -151,7 +151,8 @@ public class CleanResultView extends FrameLayout {
     /** 1 shows the freed memory, 2 that the phone is already optimized. */
     public void setStyle(int style) {
         if (style == 1 && cleanedSize >= 0) {
-            resultTitle.setText(String.format(Locale.US, "%.2fMB", cleanedSize / 1000f));
+            resultTitle.setText(String.format(Locale.US,
+                    getContext().getString(R.string.clean_result_freed_mb), cleanedSize / 1000f));
             resultSummary.setText(R.string.booster_complete);
             resultSummary.setVisibility(View.VISIBLE);
         } else {

@@ -3,6 +3,8 @@ package com.apusapps.util.temperature;
 
 import android.content.Context;
 
+import com.cydanex.R;
+
 import java.util.Locale;
 
 public final class TemperatureFormatter {
@@ -12,6 +14,6 @@ public final class TemperatureFormatter {
 
     /** For example 1.5 gives "1.5°C". */
     public static String format(Context context, float drop) {
-        return String.format(Locale.US, "%.1f°C", drop);
+        return String.format(Locale.US, context.getString(R.string.temperature_drop), drop);
     }
 }

@@ -41,26 +41,25 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
         root.addView(close, closeParams);
 
         TextView title = new TextView(activity);
-        title.setText("Auto boost");
+        title.setText(R.string.auth_dialog_title);
         title.setTextSize(18);
         root.addView(title);
 
         TextView message = new TextView(activity);
-        message.setText("Turn on Accessibility for this app, and it stops background apps for you"
-                + " when you boost.");
+        message.setText(R.string.auth_dialog_message);
         message.setPadding(0, pad / 2, 0, pad);
         root.addView(message);
 
         LinearLayout buttons = new LinearLayout(activity);
         buttons.setGravity(Gravity.END);
-        buttons.addView(newButton(R.id.btn_cancel, "Not now"));
-        buttons.addView(newButton(R.id.btn, "Turn on"));
+        buttons.addView(newButton(R.id.btn_cancel, R.string.auth_dialog_not_now));
+        buttons.addView(newButton(R.id.btn, R.string.label_turn_on));
         root.addView(buttons);
 
         setContentView(root);
     }
 
-    private Button newButton(int id, String text) {
+    private Button newButton(int id, int text) {
         Button button = new Button(getContext());
         button.setId(id);
         button.setText(text);

@@ -34,19 +34,19 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         root.setPadding(pad, pad, pad, pad / 2);
 
         TextView message = new TextView(activity);
-        message.setText("Enjoying " + activity.getString(R.string.app_name)
-                + "? Please rate it on Google Play.");
+        message.setText(activity.getString(R.string.rate_dialog_message,
+                activity.getString(R.string.app_name)));
         message.setPadding(0, 0, 0, pad);
         root.addView(message);
 
         LinearLayout buttons = new LinearLayout(activity);
         buttons.setGravity(Gravity.END);
         Button laterButton = new Button(activity);
-        laterButton.setText("Later");
+        laterButton.setText(R.string.rate_dialog_later);
         laterButton.setOnClickListener(this);
         buttons.addView(laterButton);
         rateButton = new Button(activity);
-        rateButton.setText("Rate");
+        rateButton.setText(R.string.rate_dialog_rate);
         rateButton.setOnClickListener(this);
         buttons.addView(rateButton);
         root.addView(buttons);

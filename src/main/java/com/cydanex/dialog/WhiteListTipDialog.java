@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.cydanex.R;
+
 /**
  * The one-time tip shown above the process list: tapping an app keeps it running, and the white
  * list button manages the kept apps. A tap on it, or outside it, closes it.
@@ -17,8 +19,7 @@ public class WhiteListTipDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
         TextView tip = new TextView(activity);
-        tip.setText("Tap an app to keep it running. Kept apps go to the ignore list, where you"
-                + " can remove them again.");
+        tip.setText(R.string.white_list_tip);
         tip.setPadding(pad, pad, pad, pad);
         tip.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,18 +32,18 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
         root.setPadding(pad, pad, pad, pad);
 
         TextView title = new TextView(this);
-        title.setText("Feedback");
+        title.setText(R.string.label_feedback);
         title.setTextSize(20);
         root.addView(title);
 
         input = new EditText(this);
-        input.setHint("Tell us what you think");
+        input.setHint(R.string.feedback_hint);
         input.setMinLines(5);
         root.addView(input, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         Button send = new Button(this);
-        send.setText("Send");
+        send.setText(R.string.feedback_send);
         send.setOnClickListener(this);
         root.addView(send);
 
@@ -57,14 +57,14 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " feedback ("
-                + getString(R.string.app_version) + ")");
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_mail_subject,
+                getString(R.string.app_name), getString(R.string.app_version)));
         intent.putExtra(Intent.EXTRA_TEXT, text);
         try {
             startActivity(intent);
             finish();
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "No mail app found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.feedback_no_mail_app, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cydanex.R;
+
 import org.galvalor.sdk.locker.ChargingLocker;
 
 /**
@@ -24,18 +26,17 @@ public class SmartLockGuideActivity extends Activity implements View.OnClickList
         root.setPadding(pad, pad, pad, pad);
 
         TextView title = new TextView(this);
-        title.setText("Smart lock");
+        title.setText(R.string.smart_lock_title);
         title.setTextSize(20);
         root.addView(title);
 
         TextView message = new TextView(this);
-        message.setText("See the charging progress and free memory on your lock screen while"
-                + " your phone charges.");
+        message.setText(R.string.smart_lock_guide_message);
         message.setPadding(0, pad, 0, pad);
         root.addView(message);
 
         Button enable = new Button(this);
-        enable.setText("Turn on");
+        enable.setText(R.string.label_turn_on);
         enable.setOnClickListener(this);
         root.addView(enable);
 

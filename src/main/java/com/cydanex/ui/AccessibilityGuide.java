@@ -50,8 +50,8 @@ public class AccessibilityGuide extends FrameLayout {
 
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         TextView hint = new TextView(activity);
-        hint.setText("Find " + activity.getString(R.string.app_name)
-                + " in the list, open it and turn it on");
+        hint.setText(activity.getString(R.string.accessibility_guide_hint,
+                activity.getString(R.string.app_name)));
         hint.setTextColor(Color.WHITE);
         hint.setBackgroundColor(0xE0000000);
         hint.setPadding(pad, pad, pad, pad);

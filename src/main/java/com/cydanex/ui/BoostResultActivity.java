@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cydanex.R;
+
 /**
  * A short result after a boost: the memory freed, from the long extra "ramfree" in KB. It closes
  * on a tap or after two seconds.
@@ -21,7 +23,8 @@ public class BoostResultActivity extends Activity {
         long ramFree = getIntent().getLongExtra("ramfree", 0L);
         int pad = (int) (24 * getResources().getDisplayMetrics().density);
         TextView text = new TextView(this);
-        text.setText("Freed " + Formatter.formatShortFileSize(this, ramFree * 1024L));
+        text.setText(getString(R.string.boost_result_freed,
+                Formatter.formatShortFileSize(this, ramFree * 1024L)));
         text.setTextSize(22);
         text.setGravity(Gravity.CENTER);
         text.setPadding(pad, pad, pad, pad);

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.apus.taskmanager.processclear.ProcessRunningInfo;
+import com.cydanex.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class CleanResultView extends FrameLayout {
         content.setGravity(Gravity.CENTER_HORIZONTAL);
         content.setPadding(pad, pad, pad, pad);
         TextView title = new TextView(context);
-        title.setText("Boosting…");
+        title.setText(R.string.clean_result_boosting);
         title.setTextSize(20);
         content.addView(title);
         itemContainer = new FrameLayout(context);
@@ -81,7 +82,8 @@ public class CleanResultView extends FrameLayout {
      */
     void showProgress(int position) {
         itemView = adapter.getView(position, itemView, itemContainer);
-        countText.setText((position + 1) + " / " + totalCount);
+        countText.setText(getContext().getString(R.string.clean_result_count, position + 1,
+                totalCount));
         bar.setProgress((int) (startProgress * 1000 * (totalCount - position - 1) / totalCount));
     }
 

@@ -92,23 +92,23 @@ public class SettingPopup {
     private CharSequence labelOf(int item) {
         switch (item) {
             case 0:
-                return "Quick boost";
+                return host.getString(R.string.setting_popup_quick_boost);
             case 3:
                 return host.getString(R.string.boost_share_title);
             case 4:
-                return "Lock screen";
+                return host.getString(R.string.setting_popup_lock_screen);
             case 5:
-                return "About";
+                return host.getString(R.string.setting_popup_about);
             case 7:
-                return "Settings";
+                return host.getString(R.string.label_settings);
             case 8:
-                return "App lock";
+                return host.getString(R.string.setting_popup_app_lock);
             case 9:
-                return "Message box";
+                return host.getString(R.string.setting_popup_message_box);
             case 10:
-                return "Smart lock";
+                return host.getString(R.string.smart_lock_title);
             default:
-                return "More";
+                return host.getString(R.string.label_more);
         }
     }
 

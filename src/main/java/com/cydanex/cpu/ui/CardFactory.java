@@ -19,6 +19,7 @@ import com.apusapps.tools.booster.card.result.model.SectionCard;
 import com.apusapps.tools.booster.card.result.model.TitleCard;
 import com.apusapps.tools.booster.card.result.model.UsageAccessCard;
 import com.augeapps.common.list.ListItem;
+import com.cydanex.R;
 
 import org.galvalor.stark.nativeads.NativeAdContent;
 
@@ -32,10 +33,9 @@ public final class CardFactory {
     static final int KIND_CARD = 0;
     static final int KIND_WIDE = 1;
 
-    static final String USAGE_ACCESS_TITLE = "Allow usage access";
-    static final String USAGE_ACCESS_SUMMARY = "Lets the app see which apps run in the background,"
-            + " so it can stop them.";
-    static final String USAGE_ACCESS_ACTION = "Allow";
+    static final int USAGE_ACCESS_TITLE = R.string.card_usage_access_title;
+    static final int USAGE_ACCESS_SUMMARY = R.string.card_usage_access_summary;
+    static final int USAGE_ACCESS_ACTION = R.string.card_usage_access_action;
 
     public static ListItem<BaseCard> newCard(BaseCard card) {
         return wrap(card, KIND_CARD);
@@ -80,11 +80,12 @@ public final class CardFactory {
         } else if (card instanceof ChargingLockerCard) {
             ChargingLockerCard lockerCard = (ChargingLockerCard) card;
             title = lockerCard.title;
-            action = lockerCard.showAction ? "Turn on" : null;
+            action = lockerCard.showAction
+                    ? view.getContext().getString(R.string.label_turn_on) : null;
         } else if (card instanceof UsageAccessCard) {
-            title = USAGE_ACCESS_TITLE;
-            summary = USAGE_ACCESS_SUMMARY;
-            action = USAGE_ACCESS_ACTION;
+            title = view.getContext().getString(USAGE_ACCESS_TITLE);
+            summary = view.getContext().getString(USAGE_ACCESS_SUMMARY);
+            action = view.getContext().getString(USAGE_ACCESS_ACTION);
         } else if (card instanceof NativeAdCard && ((NativeAdCard) card).nativeAd != null) {
             NativeAdContent content = ((NativeAdCard) card).nativeAd.getContent();
             if (content != null) {

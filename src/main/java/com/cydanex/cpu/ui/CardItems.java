@@ -14,6 +14,7 @@ import com.apusapps.tools.booster.feed.cards.model.HeaderCardData;
 import com.apusapps.tools.booster.feed.cards.model.NativeAdCardData;
 import com.apusapps.tools.booster.feed.cards.model.ToolCardData;
 import com.augeapps.common.card.CardItem;
+import com.cydanex.R;
 
 import org.galvalor.stark.nativeads.NativeAdContent;
 
@@ -87,13 +88,14 @@ public final class CardItems {
             summary = ((GuideCardData) card).summary;
             action = ((GuideCardData) card).buttonText;
         } else if (card instanceof ChargingLockCardData) {
-            action = ((ChargingLockCardData) card).showButton ? "Turn on" : null;
+            action = ((ChargingLockCardData) card).showButton
+                    ? view.getContext().getString(R.string.label_turn_on) : null;
         } else if (card instanceof AppExitCardData) {
-            title = CardFactory.USAGE_ACCESS_TITLE;
-            summary = CardFactory.USAGE_ACCESS_SUMMARY;
-            action = CardFactory.USAGE_ACCESS_ACTION;
+            title = view.getContext().getString(CardFactory.USAGE_ACCESS_TITLE);
+            summary = view.getContext().getString(CardFactory.USAGE_ACCESS_SUMMARY);
+            action = view.getContext().getString(CardFactory.USAGE_ACCESS_ACTION);
         } else if (card instanceof FeatureCardData) {
-            action = "Open";
+            action = view.getContext().getString(R.string.card_open);
         } else if (card instanceof NativeAdCardData && ((NativeAdCardData) card).nativeAd != null) {
             NativeAdContent content = ((NativeAdCardData) card).nativeAd.getContent();
             if (content != null) {

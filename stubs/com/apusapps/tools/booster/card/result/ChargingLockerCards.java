@@ -4,6 +4,7 @@ package com.apusapps.tools.booster.card.result;
 import android.content.Context;
 
 import com.apusapps.tools.booster.card.result.model.ChargingLockerCard;
+import com.cydanex.R;
 
 import org.galvalor.sdk.utils.SdkUtils;
 
@@ -18,7 +19,7 @@ public class ChargingLockerCards {
             return null;
         }
         ChargingLockerCard card = new ChargingLockerCard();
-        card.title = "Turn on the charging locker";
+        card.title = context.getString(R.string.card_charging_locker_title);
         card.showAction = true;
         card.state = state;
         return card;

@@ -4,6 +4,7 @@ package com.apusapps.tools.booster.feed.cards;
 import android.content.Context;
 
 import com.apusapps.tools.booster.feed.cards.model.ChargingLockCardData;
+import com.cydanex.R;
 
 import org.galvalor.sdk.utils.LockerUtils;
 
@@ -18,7 +19,7 @@ public class ChargingLockCards {
             return null;
         }
         ChargingLockCardData card = new ChargingLockCardData();
-        card.title = "Turn on the charging locker";
+        card.title = context.getString(R.string.card_charging_locker_title);
         card.showButton = true;
         card.state = state;
         return card;
