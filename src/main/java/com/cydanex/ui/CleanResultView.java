@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class CleanResultView extends FrameLayout {
 
-    public boolean running;
+    public volatile boolean running;
     public View contentView;
     public List<ProcessRunningInfo> cleanList = new ArrayList<ProcessRunningInfo>();
     public BaseAdapter adapter;
@@ -88,9 +88,10 @@ public class CleanResultView extends FrameLayout {
     }
 
     /**
-     * Removes the overlay and stops its worker thread. Safe to call twice.
+     * Removes the overlay, stops its worker thread and ends the clean. Safe to call twice.
      */
     public void dismiss() {
+        running = false;
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }

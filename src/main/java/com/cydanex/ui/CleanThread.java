@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * Kills each app of toClean in turn, shows it on the view and takes it out of shownList (the boost
  * screen's list, on the main thread, so the list and its adapter change together). At the end it
- * reports to the view's listener and dismisses the view.
+ * reports to the view's listener and dismisses the view. Once the view is dismissed (Home, Recents,
+ * the screen's end) no further app is killed and nothing is reported.
  */
 public class CleanThread extends Thread {
 
@@ -38,7 +39,7 @@ public class CleanThread extends Thread {
     @Override
     public void run() {
         ProcessKiller killer = new ProcessKiller(view.getContext());
-        for (int i = 0; i < toClean.size(); i++) {
+        for (int i = 0; i < toClean.size() && view.running; i++) {
             final int position = i;
             final ProcessRunningInfo info = toClean.get(i);
             mainHandler.post(new Runnable() {
@@ -59,6 +60,9 @@ public class CleanThread extends Thread {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (!view.running) {
+                    return;
+                }
                 view.running = false;
                 if (view.listener != null) {
                     view.listener.onCleanFinished(view);

@@ -242,6 +242,33 @@ public class BoostMainActivityTest {
     }
 
     @Test
+    public void homeDuringABoostStopsTheClean() throws Exception {
+        SharedPrefUtils.putLong(app, "sp_key_show_auth_dialog", System.currentTimeMillis());
+        ActivityController<BoostMainActivity> controller = launch();
+        BoostMainActivity activity = controller.get();
+        controller.pause();
+        Thread clean;
+        // The kill record's lock holds the clean thread inside its first kill (Maps) until Home.
+        synchronized (HostApps.KILLED) {
+            activity.findViewById(R.id.boost).performClick();
+            clean = Thread.getAllStackTraces().keySet().stream()
+                    .filter(t -> t instanceof CleanThread).findFirst().get();
+            Intent home = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
+            for (android.content.BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(home)) {
+                receiver.onReceive(app, home);
+            }
+        }
+        clean.join(5000);
+        idle(1000);
+        assertEquals(Collections.singletonList("com.example.maps"), HostApps.KILLED);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(BoostResultActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void afterBoostFeedStopsAtHiddenGuideText() throws Exception {
         BoostMainActivity activity = boostNotResumed().get();
         // Gauge runs to full, then the feed is built; its guide card reads a hidden string id
