@@ -87,14 +87,15 @@ public class UserWhiteListActivity extends AbsWhiteListActivity {
 
             case MODE_RECOVER_SELCTED:
             {
-                // Each selected package is removed from the store and recorded. finish() then
-                // attaches the record to the result.
+                // Each selected package is removed from the store and from the added list, and
+                // recorded. finish() then attaches the record to the result.
                 if (whiteList != null && whiteList.size() > 0) {
                     final int itemCount = whiteList.size();
                     for (int i = 0; i < itemCount; i++) {
                         WhiteListItem item = whiteList.get(i);
                         if (item.selected) {
                             recoveredPackages.add(item.packageName);
+                            addedPackages.remove(item.packageName);
                             WhiteListStore.removeFromWhiteList(getApplicationContext(),
                                     item.packageName);
                         }

@@ -251,6 +251,35 @@ public class WhiteListActivityTest {
     }
 
     @Test
+    public void anAppAddedThenRecoveredInOneVisitStaysSelected() throws Exception {
+        HostApps.run("com.example.mail", "Mail", 52000, false);
+        HostApps.run("com.example.maps", "Maps", 148000, false);
+        HostApps.run("com.example.music", "Music", 87000, false);
+        BoostMainActivity boost = boostScreen();
+        Intent opened = openWhiteList(boost);
+        UserWhiteListActivity screen = loaded(UserWhiteListActivity.class, opened);
+        screen.performButton.performClick();
+        IntentForResult sent = shadowOf(screen).getNextStartedActivityForResult();
+        AddUserWhiteListActivity add = loaded(AddUserWhiteListActivity.class, sent.intent);
+        tap(add, listed(add).indexOf("com.example.music"));
+        add.performButton.performClick();
+        shadowOf(screen).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        waitFor(() -> listed(screen).size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        tap(screen, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        screen.performButton.performClick();
+        assertTrue(WhiteListStore.getWhiteList(app).isEmpty());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertNull(result.getStringArrayListExtra("AddedList"));
+
+        shadowOf(boost).receiveResult(opened, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(101, stateOf(boost, "com.example.music"));
+        assertEquals("3 apps selected", tips(boost));
+    }
+
+    @Test
     public void addScreenListsUnlistedAppsUserAppsFirst() throws Exception {
         HostApps.run("com.android.clock", "Clock", 0, true);          // system, no process: kept, last
         HostApps.run("com.android.phone", "Phone", 0, true);          // system, shares a process: left out
