@@ -1,4 +1,4 @@
-// Replacement for the junk engine's in-memory caches: app labels and the files of the last junk scan.
+// Replacement for the junk engine's in-memory caches: app labels and the junk files handed to the clean screen.
 package com.rubbish.cache.core;
 
 import java.io.File;
@@ -12,7 +12,7 @@ public class CacheManager {
 
     /** Package name to app label. */
     public final Map<String, String> labels = new ConcurrentHashMap<String, String>();
-    /** The junk found by the last scan and not yet cleaned; null when there is none. */
+    /** The junk of the scan whose Clean was tapped, until the clean screen takes it; else null. */
     public volatile List<File> junkFiles;
 
     public static CacheManager getInstance() {

@@ -427,6 +427,32 @@ public class BoostMainMenuTest {
     }
 
     @Test
+    public void aScanLeftWithoutCleanIsScannedAgainAndNothingDeleted() throws Exception {
+        File junk = new File(app.getCacheDir(), "old.tmp");
+        java.nio.file.Files.write(junk.toPath(), new byte[2048]);
+        BoostMainActivity activity = launch().get();
+        activity.findViewById(R.id.junk_files).performClick();
+        ActivityController<RubbishScanningActivity> scan =
+                Robolectric.buildActivity(RubbishScanningActivity.class, nextActivity()).setup();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) scan.get().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < 200 && !screen.getChildAt(1).isEnabled(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertEquals(app.getString(R.string.junk_found, android.text.format.Formatter.formatFileSize(app, 2048)),
+                ((TextView) screen.getChildAt(0)).getText().toString());
+        scan.get().onBackPressed();
+        scan.pause().stop().destroy();
+        // Junk again: a new scan, and a clean screen with nothing handed on deletes nothing.
+        activity.findViewById(R.id.junk_files).performClick();
+        opens(RubbishScanningActivity.class, nextActivity());
+        Robolectric.buildActivity(RubbishCleanProgressActivity.class,
+                new Intent().putExtra("junk_size", 0L)).setup();
+        idle();
+        assertTrue(junk.exists());
+    }
+
+    @Test
     public void batteryLockerGuideShowsOnceWhileTheLockerIsOff() throws Exception {
         // Locker on (nothing stored): no guide; the screen receiver lives as long as the screen.
         ActivityController<BoostMainActivity> controller = launch();

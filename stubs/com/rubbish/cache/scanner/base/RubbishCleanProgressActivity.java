@@ -1,5 +1,5 @@
-// Replacement for the junk clean screen: deletes the junk of the last scan off the main thread and
-// shows the freed size, or that the phone is already clean.
+// Replacement for the junk clean screen: deletes the junk that the scan screen's Clean handed on,
+// off the main thread, and shows the freed size, or that the phone is already clean.
 package com.rubbish.cache.scanner.base;
 
 import android.app.Activity;

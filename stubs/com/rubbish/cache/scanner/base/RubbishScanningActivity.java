@@ -1,5 +1,5 @@
 // Replacement for the junk scan screen: scans for junk off the main thread, shows its size, and
-// "Clean" opens the clean screen.
+// "Clean" hands the files on to the clean screen and opens it; a scan left without Clean is not done.
 package com.rubbish.cache.scanner.base;
 
 import android.app.Activity;
@@ -22,6 +22,7 @@ public class RubbishScanningActivity extends Activity implements View.OnClickLis
     private TextView summary;
     private Button cleanButton;
     private long junkSize;
+    private List<File> junkFiles;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,8 +57,7 @@ public class RubbishScanningActivity extends Activity implements View.OnClickLis
     }
 
     void onScanned(List<File> files, long size) {
-        CacheManager.getInstance().junkFiles = files;
-        JunkScanHelper.markDone(getApplicationContext());
+        junkFiles = files;
         junkSize = size;
         summary.setText(getString(R.string.junk_found, Formatter.formatFileSize(this, size)));
         cleanButton.setEnabled(true);
@@ -65,6 +65,7 @@ public class RubbishScanningActivity extends Activity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        CacheManager.getInstance().junkFiles = junkFiles;
         Intent intent = new Intent(this, RubbishCleanProgressActivity.class);
         intent.putExtra("junk_size", junkSize);
         startActivity(intent);
