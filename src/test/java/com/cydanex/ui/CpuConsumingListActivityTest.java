@@ -16,16 +16,20 @@ import com.cydanex.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,31 +37,50 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the list of CPU-hungry apps (issue 12). */
+/** J20: the list of CPU-hungry apps, measured from /proc files the test writes (issue 20). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApps.class)
 public class CpuConsumingListActivityTest {
-
-    /**
-     * Nothing in the build fills CpuConsumingApps (its writer, a CPU monitor, is missing), so the
-     * test puts the packages into its holder as that monitor would.
-     */
-    @SuppressWarnings("unchecked")
-    private static void hold(String... pkgs) throws Exception {
-        Field field = CpuConsumingApps.class.getDeclaredField("packages");
-        field.setAccessible(true);
-        Collections.addAll((List<String>) field.get(null), pkgs);
-    }
+    @Rule
+    public TemporaryFolder proc = new TemporaryFolder();
+    private int pids;
 
     @Before
-    public void setUp() {
+    public void setUp() throws IOException {
         HostApps.clear();
-        CpuConsumingApps.reset();
+        CpuConsumingApps.procRoot = proc.getRoot();
+        uptime(1000);
+        CpuConsumingApps.reset(); // no baselines from another test
     }
 
     @After
     public void tearDown() {
-        CpuConsumingApps.reset();
+        CpuConsumingApps.procRoot = new File("/proc");
+    }
+
+    private void write(String path, String text) throws IOException {
+        File file = new File(proc.getRoot(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.US_ASCII));
+    }
+
+    private void uptime(int seconds) throws IOException {
+        write("uptime", seconds + ".00 100.00");
+    }
+
+    /** Sets the stat of the pid'th process: started at startSec of uptime, cpuSec of CPU used. */
+    private void stat(int pid, int startSec, int cpuSec) throws IOException {
+        int ticks = cpuSec * 100;
+        write(pid + "/stat", pid + " (app (x)) S 1 0 0 0 0 0 0 0 0 0 " + (ticks / 2) + " " + (ticks - ticks / 2)
+                + " 0 0 0 0 0 0 " + (startSec * 100) + " 0 0");
+    }
+
+    /** Runs an app as a process with its stat; returns its pid. */
+    private int run(String pkg, String label, int startSec, int cpuSec) throws IOException {
+        int pid = 1000 + pids++;
+        HostApps.run(pkg, label, 1000, false);
+        stat(pid, startSec, cpuSec);
+        return pid;
     }
 
     /** No starter exists: the screen opened by its component, once its list has loaded. */
@@ -87,10 +110,10 @@ public class CpuConsumingListActivityTest {
     }
 
     @Test
-    public void listsTheHeldAppsCheckedAndOpensEachCheckedAppsPage() throws Exception {
-        HostApps.run("com.example.game", "Game", 0, false);
-        HostApps.run("com.example.video", "Video", 0, false);
-        hold("com.example.game", "com.example.video");
+    public void listsTheBusyAppsCheckedAndOpensEachCheckedAppsPage() throws Exception {
+        run("com.example.idle", "Idle", 100, 1);              // 0.1 % of a CPU since its start
+        int video = run("com.example.video", "Video", 500, 100); // 20 %
+        int game = run("com.example.game", "Game", 900, 30);     // 30 %
         CpuConsumingListActivity a = open();
 
         ListView list = (ListView) a.findViewById(R.id.listView_white);
@@ -115,13 +138,18 @@ public class CpuConsumingListActivityTest {
                 | Intent.FLAG_ACTIVITY_NO_ANIMATION;
         assertEquals(flags, page.getFlags() & flags);
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertNull(CpuConsumingApps.getPackages());
         assertTrue(a.isFinishing());
+        // Measured afresh from Stop on: 100 s later only Video has used CPU since.
+        uptime(1100);
+        stat(video, 500, 120);
+        stat(game, 900, 30);
+        assertEquals(Collections.singletonList("com.example.video"), CpuConsumingApps.getPackages());
     }
 
     @Test
     public void tapsToggleAndTheButtonFollowsTheCount() throws Exception {
-        hold("com.example.game", "com.example.video");
+        run("com.example.game", "Game", 900, 30);
+        run("com.example.video", "Video", 500, 100);
         CpuConsumingListActivity a = open();
         View right = a.findViewById(R.id.right_btn);
 
@@ -143,7 +171,10 @@ public class CpuConsumingListActivityTest {
     }
 
     @Test
-    public void withNothingHeldItShowsTheHintAndBackFinishes() throws Exception {
+    public void withUnreadableStatsItShowsTheHintAndBackFinishes() throws Exception {
+        run("com.example.game", "Game", 900, 30);
+        write("1000/stat", "1000 (game) S");
+        HostApps.run("com.example.video", "Video", 1000, false); // no stat file
         CpuConsumingListActivity a = open();
         assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.btn_layout).getVisibility());
