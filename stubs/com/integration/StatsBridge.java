@@ -1,17 +1,13 @@
-// Stand-in for the bridge that passes ad-SDK stats on: counts events in memory, sends nothing.
+// Stand-in for the bridge that passes ad-SDK stats on: sends nothing and counts nothing.
 package com.integration;
 
 import android.os.Bundle;
-import android.util.SparseIntArray;
 
 public final class StatsBridge {
-
-    private static final SparseIntArray counts = new SparseIntArray();
 
     private StatsBridge() {
     }
 
-    public static synchronized void log(int eid, Bundle params) {
-        counts.put(eid, counts.get(eid) + 1);
+    public static void log(int eid, Bundle params) {
     }
 }

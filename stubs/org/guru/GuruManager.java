@@ -1,4 +1,5 @@
-// Stand-in for the logic library's manager: one singleton holding the config, operator and context.
+// Stand-in for the logic library's manager: one singleton holding the operator; the config and
+// context are not kept.
 package org.guru;
 
 import android.content.Context;
@@ -8,9 +9,6 @@ import org.guru.core.GuruLibOperator;
 public class GuruManager {
 
     private static final GuruManager instance = new GuruManager();
-
-    private static Object config;
-    private static Context context;
 
     /** Null until the app sets one; an operator already set is kept. */
     public GuruLibOperator operator;
@@ -23,10 +21,8 @@ public class GuruManager {
     }
 
     public static void init(Object guruConfig) {
-        config = guruConfig;
     }
 
     public static void attachContext(Context appContext) {
-        context = appContext;
     }
 }

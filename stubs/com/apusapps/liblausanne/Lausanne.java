@@ -1,18 +1,13 @@
-// Stand-in for an SDK's init in the monitor process: keeps the context and version, starts nothing.
+// Stand-in for an SDK's init in the monitor process: keeps nothing, starts nothing.
 package com.apusapps.liblausanne;
 
 import android.content.Context;
 
 public final class Lausanne {
 
-    private static Context context;
-    private static String version;
-
     private Lausanne() {
     }
 
     public static void init(Context context, String version) {
-        Lausanne.context = context.getApplicationContext();
-        Lausanne.version = version;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the connection to the advertising-id service: it binds, but reads no id and sends
-// nothing; it only remembers whether it is connected.
+// Stand-in for the connection to the advertising-id service: it binds, but reads no id, sends
+// nothing and keeps no connection state.
 package com.apusapps.libzurich;
 
 import android.content.ComponentName;
@@ -10,7 +10,6 @@ import android.os.IBinder;
 public class AdIdConnection implements ServiceConnection {
 
     public final Context context;
-    private boolean connected;
 
     public AdIdConnection(Context context) {
         this.context = context;
@@ -18,11 +17,9 @@ public class AdIdConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        connected = true;
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        connected = false;
     }
 }

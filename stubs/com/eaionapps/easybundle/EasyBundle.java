@@ -1,4 +1,4 @@
-// Stand-in for the plug-in bundle host: keeps the app's config and callback, loads no bundle.
+// Stand-in for the plug-in bundle host: keeps no context or callback, loads no bundle.
 package com.eaionapps.easybundle;
 
 import android.app.Application;
@@ -8,21 +8,14 @@ import com.integration.BundleCallback;
 
 public final class EasyBundle {
 
-    private static Context baseContext;
-    private static Application application;
-    private static BundleCallback callback;
-
     private EasyBundle() {
     }
 
-    /** Runs inside attachBaseContext, so only the base context is kept. */
+    /** Runs inside attachBaseContext. */
     public static void onApplicationAttachBaseContext(Context base) {
-        baseContext = base;
     }
 
     public static void onApplicationCreate(Application app, BundleCallback bundleCallback) {
-        application = app;
-        callback = bundleCallback;
     }
 
     public static class Config {

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook media view: keeps the ad and the autoplay flag it is given and draws
-// nothing.
+// Stand-in for the Facebook media view: keeps neither the ad nor the autoplay flag it is given and
+// draws nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
-    private NativeAd nativeAd;
-    private boolean autoplay;
 
     public MediaView(Context context) {
         super(context);
@@ -19,11 +17,9 @@ public class MediaView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 
-    /** Kept for a video ad; the stand-in never has one to play. */
+    /** For a video ad; the stand-in never has one to play. */
     public void setAutoplay(boolean autoplay) {
-        this.autoplay = autoplay;
     }
 }

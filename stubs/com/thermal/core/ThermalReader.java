@@ -17,15 +17,16 @@ public class ThermalReader {
     /** The folder that holds the thermal_zone* folders; a test can point it at files it writes. */
     public static File thermalRoot = new File("/sys/class/thermal");
     /** How long a saved cooled temperature stands, in ms. */
-    public static long coolWindow = 10 * 60 * 1000L;
+    private static final long COOL_WINDOW = 10 * 60 * 1000L;
     /** A reading younger than this is reused, in ms. */
-    public static long cacheTime = 3000L;
+    private static final long CACHE_TIME = 3000L;
 
     private static final String[] CPU_TYPES = {"cpu", "tsens", "soc", "mtktscpu", "exynos", "x86_pkg"};
 
     private final SharedPreferences prefs;
     private float lastReading = -1;
     private long lastReadTime = -1;
+    private float startTemperature = -1;
 
     protected ThermalReader(Context context) {
         prefs = context.getSharedPreferences("cpu_thermal", Context.MODE_PRIVATE);
@@ -46,11 +47,23 @@ public class ThermalReader {
         return t;
     }
 
+    /** Takes the reading that getTemperature() returns. */
+    protected void start() {
+        startTemperature = read();
+    }
+
     /**
-     * The last reading while it is younger than cacheTime, else a fresh one.
+     * The temperature at start(), or a fresh reading when that is unknown.
+     */
+    public float getTemperature() {
+        return startTemperature > 0 ? startTemperature : read();
+    }
+
+    /**
+     * The last reading while it is younger than CACHE_TIME, else a fresh one.
      */
     protected float current() {
-        if (lastReadTime < 0 || SystemClock.elapsedRealtime() - lastReadTime > cacheTime) {
+        if (lastReadTime < 0 || SystemClock.elapsedRealtime() - lastReadTime > CACHE_TIME) {
             return read();
         }
         return lastReading;
@@ -78,7 +91,7 @@ public class ThermalReader {
     private boolean inCoolWindow() {
         long saved = prefs.getLong("cooled_time", 0L);
         long now = System.currentTimeMillis();
-        return saved > 0 && now >= saved && now - saved < coolWindow;
+        return saved > 0 && now >= saved && now - saved < COOL_WINDOW;
     }
 
     /**

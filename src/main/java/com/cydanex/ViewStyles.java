@@ -13,9 +13,6 @@ public final class ViewStyles {
     private static final int BUTTON_COLOR = 0xFF1E88E5;
 
     public static void applyButtonStyle(View v) {
-        if (v == null) {
-            return;
-        }
         GradientDrawable background = new GradientDrawable();
         background.setColor(BUTTON_COLOR);
         background.setCornerRadius(4.0F * v.getResources().getDisplayMetrics().density);

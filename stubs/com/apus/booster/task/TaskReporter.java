@@ -1,20 +1,14 @@
-// Stand-in for the booster's scan reporter: counts the finished scans locally instead of sending
-// them anywhere.
+// Stand-in for the booster's scan reporter: reports nothing and counts nothing.
 package com.apus.booster.task;
 
 import android.content.Context;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 public class TaskReporter {
-
-    private static final AtomicInteger reports = new AtomicInteger();
 
     /** A marker for screens that report scans; it has no methods. */
     public interface Callback {
     }
 
     public TaskReporter(Context context) {
-        reports.incrementAndGet();
     }
 }

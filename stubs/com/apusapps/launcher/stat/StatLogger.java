@@ -1,4 +1,4 @@
-// Stand-in for the launcher's event logger: records through StatsLogger, from any process or thread.
+// Stand-in for the launcher's event logger: passes each event on to StatsLogger, from any process or thread.
 package com.apusapps.launcher.stat;
 
 import com.apusapps.launcher.stats.StatsLogger;

@@ -1,4 +1,4 @@
-// Stand-in for the launcher's statistics logger: records through StatsLogger.
+// Stand-in for the launcher's statistics logger: passes each event on to StatsLogger.
 package com.apusapps.launcher.stats;
 
 public final class StatisticLogger {

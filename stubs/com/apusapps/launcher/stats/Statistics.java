@@ -1,4 +1,4 @@
-// Stand-in for the launcher's statistics: records through StatsLogger.
+// Stand-in for the launcher's statistics: passes each event on to StatsLogger.
 package com.apusapps.launcher.stats;
 
 public final class Statistics {

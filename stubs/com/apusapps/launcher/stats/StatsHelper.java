@@ -1,4 +1,4 @@
-// Stand-in for the launcher's statistics helper: records through StatsLogger.
+// Stand-in for the launcher's statistics helper: passes each event on to StatsLogger.
 package com.apusapps.launcher.stats;
 
 public final class StatsHelper {

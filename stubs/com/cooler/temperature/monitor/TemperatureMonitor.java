@@ -7,21 +7,12 @@ import com.thermal.core.ThermalReader;
 
 public class TemperatureMonitor extends ThermalReader {
 
-    private float startTemperature = -1;
-
     TemperatureMonitor(Context context) {
         super(context);
     }
 
     public void startMonitoring() {
-        startTemperature = read();
-    }
-
-    /**
-     * The temperature when monitoring started, or a fresh reading when that is unknown.
-     */
-    public float getTemperature() {
-        return startTemperature > 0 ? startTemperature : read();
+        start();
     }
 
     /**

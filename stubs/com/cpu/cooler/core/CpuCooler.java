@@ -7,21 +7,12 @@ import com.thermal.core.ThermalReader;
 
 public class CpuCooler extends ThermalReader {
 
-    private float startTemperature = -1;
-
     CpuCooler(Context context) {
         super(context);
     }
 
     public void startCooling() {
-        startTemperature = read();
-    }
-
-    /**
-     * The temperature when cooling started, or a fresh reading when that is unknown.
-     */
-    public float getTemperature() {
-        return startTemperature > 0 ? startTemperature : read();
+        start();
     }
 
     /**

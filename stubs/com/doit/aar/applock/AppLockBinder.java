@@ -1,5 +1,5 @@
-// Stand-in for the app-lock SDK's binder source: hands out one service binder and keeps the
-// service the app got back from it.
+// Stand-in for the app-lock SDK's binder source: hands out one service binder and does not keep
+// the service the app got back from it.
 package com.doit.aar.applock;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.os.IBinder;
 public final class AppLockBinder {
 
     private static IAppLockService.Stub binder;
-    private static IAppLockService service;
 
     private AppLockBinder() {
     }
@@ -21,6 +20,5 @@ public final class AppLockBinder {
     }
 
     public static void setService(IAppLockService service) {
-        AppLockBinder.service = service;
     }
 }

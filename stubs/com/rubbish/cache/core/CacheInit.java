@@ -1,11 +1,8 @@
-// Replacement for the junk engine's start-up: records the build flags it is given.
+// Stand-in for the junk engine's start-up: init keeps nothing of the build flags it is given.
 package com.rubbish.cache.core;
 
 public class CacheInit {
 
-    private static volatile int flags;
-
     public static void init(int flag) {
-        flags = flag;
     }
 }

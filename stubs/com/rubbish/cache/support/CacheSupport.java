@@ -1,14 +1,10 @@
-// Replacement for the junk engine's host support: keeps the context the engine works in.
+// Stand-in for the junk engine's host support: it keeps nothing of the context it is given.
 package com.rubbish.cache.support;
 
 import android.content.Context;
 
 public class CacheSupport {
 
-    // The base context from attachBaseContext; its application context is still null then.
-    private final Context base;
-
     public CacheSupport(Context base) {
-        this.base = base;
     }
 }

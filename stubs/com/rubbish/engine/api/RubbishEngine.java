@@ -1,13 +1,10 @@
-// Replacement for the junk engine's entry point: keeps the host support of this process.
+// Stand-in for the junk engine's entry point: it keeps nothing of the host support it is given.
 package com.rubbish.engine.api;
 
 import com.rubbish.cache.support.CacheSupport;
 
 public class RubbishEngine {
 
-    private static volatile CacheSupport cacheSupport;
-
     public static void setCacheSupport(CacheSupport support) {
-        cacheSupport = support;
     }
 }

@@ -1,5 +1,5 @@
-// Replacement for the turbo library's cool-down state: when the CPU was last cooled (and from what
-// temperature), and whether the boost card may show again.
+// Replacement for the turbo library's cool-down state: when the CPU was last cooled, and whether the
+// boost card may show again.
 package com.turbo.global.utils;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public final class CoolDownState {
 
     static final String KEY_LAST_COOL_TIME = "last_cool_down_time";
-    static final String KEY_LAST_COOL_TEMP = "last_cool_down_temp";
     /** Five minutes. */
     static final long REST_INTERVAL = 5 * 60 * 1000L;
 
@@ -21,11 +20,10 @@ public final class CoolDownState {
         return last <= 0 || last > now || now - last > REST_INTERVAL;
     }
 
-    /** The temperature may be -1 (unknown). */
+    /** The temperature is not kept. */
     public static void markCooled(Context context, float temperature) {
         SharedPrefUtils.prefs(context).edit()
                 .putLong(KEY_LAST_COOL_TIME, System.currentTimeMillis())
-                .putFloat(KEY_LAST_COOL_TEMP, temperature)
                 .apply();
     }
 }

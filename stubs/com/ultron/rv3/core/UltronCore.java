@@ -1,4 +1,5 @@
-// Stand-in for the kill engine's core: keeps the app's adapter and serves a process-local binder.
+// Stand-in for the kill engine's core: serves a process-local binder and does not keep the app's
+// adapter.
 package com.ultron.rv3.core;
 
 import android.content.Context;
@@ -10,7 +11,6 @@ import com.apus.ultron.adapter.UltronAdapter;
 public class UltronCore {
 
     private static final Binder BINDER = new Binder();
-    private static volatile UltronAdapter adapter;
 
     /**
      * Nothing transacts on it; it only has to exist under the "rt" key.
@@ -20,6 +20,5 @@ public class UltronCore {
     }
 
     public static void setAdapter(UltronAdapter ultronAdapter) {
-        adapter = ultronAdapter;
     }
 }

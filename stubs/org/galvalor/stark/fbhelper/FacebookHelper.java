@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's Facebook initialiser: there is no Facebook ad service to start, so
-// init() only marks the process as initialised.
+// init() does nothing.
 package org.galvalor.stark.fbhelper;
 
 import android.content.Context;
@@ -7,11 +7,7 @@ import android.content.Context;
 public class FacebookHelper {
     private static FacebookHelper instance;
 
-    private final Context context;
-    private boolean initialized;
-
     private FacebookHelper(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     public static synchronized FacebookHelper getInstance(Context context) {
@@ -21,14 +17,7 @@ public class FacebookHelper {
         return instance;
     }
 
-    /**
-     * Called from onCreate of every process and again in the monitor process, so a second call
-     * does nothing.
-     */
-    public synchronized void init() {
-        if (initialized) {
-            return;
-        }
-        initialized = true;
+    /** Called from onCreate of every process and again in the monitor process. */
+    public void init() {
     }
 }

@@ -1,17 +1,12 @@
 // Stand-in for the ad SDK's wrapped native ad. The stand-in loaders never fill, so no instance is
-// ever made. It draws nothing itself, so it never records an impression or a click.
+// ever made. It draws nothing itself, so it never records an impression or a click; it keeps no
+// listener or view and never expires.
 package org.galvalor.stark.nativeads;
 
 import android.view.View;
 
 public class NativeAdWrapper extends NativeAd {
-    /** A loaded ad is offered for one hour. */
-    private static final long EXPIRE_MILLIS = 60 * 60 * 1000L;
-
     private final NativeAdInfo adInfo;
-    private final long loadTime = System.currentTimeMillis();
-    private NativeEventListener eventListener;
-    private View attachedView;
     private boolean destroyed;
 
     public interface NativeEventListener {
@@ -30,23 +25,16 @@ public class NativeAdWrapper extends NativeAd {
     }
 
     public void prepare(ViewBinder binder) {
-        attachView(binder.root);
     }
 
-    /** A null listener detaches. */
     public void setNativeEventListener(NativeEventListener listener) {
-        eventListener = listener;
     }
 
-    /** A null view detaches. */
     public void attachView(View view) {
-        attachedView = view;
     }
 
     public void destroy() {
         destroyed = true;
-        eventListener = null;
-        attachedView = null;
     }
 
     public boolean isImpressionRecorded() {
@@ -62,7 +50,6 @@ public class NativeAdWrapper extends NativeAd {
     }
 
     public boolean isExpired() {
-        long age = System.currentTimeMillis() - loadTime;
-        return age < 0 || age > EXPIRE_MILLIS;
+        return false;
     }
 }

@@ -1,14 +1,11 @@
 // Stand-in for the ad SDK's native ad with its own view binding. The stand-in loaders never fill,
-// so no instance is ever made; it keeps the binder and listeners the callers hand it.
+// so no instance is ever made; it keeps none of the binder and listeners the callers hand it.
 package org.galvalor.stark.nativeads;
 
 import android.view.View;
 
 public class StarkNativeAd extends NativeAd {
     private final NativeAdData adData;
-    private ViewBinder viewBinder;
-    private InteractionListener interactionListener;
-    private EventListener eventListener;
 
     public interface InteractionListener {
         void onImpression(View view);
@@ -36,14 +33,11 @@ public class StarkNativeAd extends NativeAd {
     }
 
     public void prepare(ViewBinder binder) {
-        viewBinder = binder;
     }
 
     public void setInteractionListener(InteractionListener listener) {
-        interactionListener = listener;
     }
 
     public void setEventListener(EventListener listener) {
-        eventListener = listener;
     }
 }

@@ -8,11 +8,6 @@ import atlas.moses.core.AtlasInfoFlowBuilder;
  */
 public class FlowActionProcessor {
 
-    public final AtlasInfoFlowBuilder builder;
-    public final int code;
-
     public FlowActionProcessor(AtlasInfoFlowBuilder builder, int code) {
-        this.builder = builder;
-        this.code = code;
     }
 }

@@ -6,9 +6,6 @@ package com.cydanex.atlas;
  */
 public class FlowResultHandler {
 
-    public final int id;
-
     public FlowResultHandler(int id) {
-        this.id = id;
     }
 }

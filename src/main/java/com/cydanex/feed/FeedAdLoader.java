@@ -8,11 +8,6 @@ import atlas.moses.core.InfoFlowBuilder;
  */
 public class FeedAdLoader {
 
-    public final InfoFlowBuilder builder;
-    public final int id;
-
     public FeedAdLoader(InfoFlowBuilder builder, int id) {
-        this.builder = builder;
-        this.id = id;
     }
 }

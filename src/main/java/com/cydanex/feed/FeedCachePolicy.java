@@ -1,13 +1,10 @@
 package com.cydanex.feed;
 
 /**
- * How long cached flow content stays valid, in milliseconds.
+ * Cache policy of the CPU result flow; it keeps nothing of the time (ms) it is given.
  */
 public class FeedCachePolicy {
 
-    public final long ttlMillis;
-
     public FeedCachePolicy(long ttlMillis) {
-        this.ttlMillis = ttlMillis;
     }
 }

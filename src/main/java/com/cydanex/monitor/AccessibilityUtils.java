@@ -7,7 +7,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 /**
- * Checks on the app's accessibility service, which stops background apps from their settings page.
+ * Checks on the app's accessibility service, which tells the waiting boost screen that it was
+ * switched on, so the boost goes ahead.
  */
 public final class AccessibilityUtils {
 
@@ -35,8 +36,7 @@ public final class AccessibilityUtils {
     }
 
     /**
-     * Clicking the force-stop button from a service needs AccessibilityNodeInfo.performAction,
-     * which came with API 16.
+     * The boost screen offers the service from API 16 on.
      */
     public static boolean isSupported() {
         return Build.VERSION.SDK_INT >= 16;

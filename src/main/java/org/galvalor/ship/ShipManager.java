@@ -22,19 +22,10 @@ public class ShipManager {
     public boolean callShowEnabled;
     public boolean lockerEnabled;
 
-    // Whether the screen was last reported on; starts true, as the app is started with it on.
-    public boolean screenOn = true;
-
-    // Registered for SCREEN_ON/SCREEN_OFF in the monitor process only.
+    // Registered for SCREEN_ON/SCREEN_OFF in the monitor process only; it keeps no screen state.
     public final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String action = intent != null ? intent.getAction() : null;
-            if (Intent.ACTION_SCREEN_ON.equals(action)) {
-                screenOn = true;
-            } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-                screenOn = false;
-            }
         }
     };
 

@@ -3,10 +3,7 @@ package com.cydanex.app;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.telephony.TelephonyManager;
 
-import com.apusapps.tools.booster.call.monitor.CallStateMonitor;
 import com.cydanex.HostApps;
 import com.cydanex.R;
 import com.cydanex.crashcollector.CrashCollector;
@@ -111,12 +108,6 @@ public class BoosterApplicationTest {
         assertSame(com.cloud.property.binder.CloudPropertyBinder.getBinder(app), BinderManager.getBinder(app, "cloud_property"));
         assertSame(com.doit.aar.applock.AppLockBinder.getBinder(app), BinderManager.getBinder(app, "key_applock"));
         assertNull(BinderManager.getBinder(app, "other"));
-        // call state listener
-        CallStateMonitor monitor = CallStateMonitor.getInstance(app);
-        TelephonyManager tm = (TelephonyManager) monitor.context.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(TelephonyManager.CALL_STATE_RINGING, monitor.callState);
     }
 
     @Test

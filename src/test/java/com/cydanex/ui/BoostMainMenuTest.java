@@ -176,11 +176,11 @@ public class BoostMainMenuTest {
         popup.dismiss();
         assertEquals(View.VISIBLE, redDot.getVisibility());
 
-        // 0: quick boost is a CoreService action.
+        // 0: offering every app again is a CoreService action.
         while (shadowOf(app).getNextStartedService() != null) {
             // onCreate's own (J8)
         }
-        assertNull(pick(activity, "Quick boost", true));
+        assertNull(pick(activity, "Offer every app again", true));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals("com.apusapps.tools.booster.CUGD", service.getAction());
         opens(CoreService.class, service);

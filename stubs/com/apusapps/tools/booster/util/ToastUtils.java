@@ -1,11 +1,10 @@
-// Replacement for the boost screen's dialog helper: safe dialog show and dismiss, and the memory totals.
+// Replacement for the boost screen's dialog helper: dialog show and safe dismiss, and the memory totals.
 package com.apusapps.tools.booster.util;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.view.WindowManager;
 
 import com.sword.taskmanager.memory.MemoryUtils;
 
@@ -22,11 +21,7 @@ public class ToastUtils {
         if (activity != null && activity.isFinishing()) {
             return;
         }
-        try {
-            dialog.show();
-        } catch (WindowManager.BadTokenException e) {
-            // The activity's window is already gone.
-        }
+        dialog.show();
     }
 
     /**

@@ -3,7 +3,6 @@ package com.apusapps.tools.booster.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -35,16 +34,12 @@ public class UiUtils {
         }
     }
 
-    /** The drawable in the context's theme, or null when it cannot be loaded. */
+    /** The drawable in the context's theme. */
     public static Drawable loadDrawable(Context context, int resId) {
-        try {
-            if (Build.VERSION.SDK_INT >= 21) {
-                return context.getDrawable(resId);
-            }
-            return context.getResources().getDrawable(resId);
-        } catch (Resources.NotFoundException e) {
-            return null;
+        if (Build.VERSION.SDK_INT >= 21) {
+            return context.getDrawable(resId);
         }
+        return context.getResources().getDrawable(resId);
     }
 
     public static SpannableStringBuilder highlight(Context context, int resId, int style, String arg) {

@@ -1,5 +1,5 @@
-// Stand-in for the app-lock SDK's config: keeps the context and the builder, which the app fills
-// in after the config is made.
+// Stand-in for the app-lock SDK's config: keeps neither the context nor the builder, which the app
+// fills in after the config is made.
 package com.doit.aar.applock.config;
 
 import android.content.Context;
@@ -11,14 +11,8 @@ public class AppLockConfig {
 
     public static AppLockConfig instance;
 
-    public final Context context;
-    /** Kept by reference: components and delegate are set on it after this constructor. */
-    public final Builder builder;
-
     /** The trailing byte is only there because the app's code passes one. */
     public AppLockConfig(Context context, Builder builder, byte unused) {
-        this.context = context;
-        this.builder = builder;
     }
 
     public static class Builder {

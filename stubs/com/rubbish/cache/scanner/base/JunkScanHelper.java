@@ -19,7 +19,7 @@ import java.util.Locale;
 public class JunkScanHelper {
 
     /** How long a scan or clean stays fresh, in ms; after that the junk entry scans again. */
-    public static long rescanInterval = 30 * 60 * 1000L;
+    private static final long RESCAN_INTERVAL = 30 * 60 * 1000L;
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("rubbish_prefs", Context.MODE_PRIVATE);
@@ -28,7 +28,7 @@ public class JunkScanHelper {
     public static boolean needRescan(Context context) {
         long last = prefs(context).getLong("last_junk_time", 0L);
         long now = System.currentTimeMillis();
-        return last <= 0 || now < last || now - last > rescanInterval;
+        return last <= 0 || now < last || now - last > RESCAN_INTERVAL;
     }
 
     static void markDone(Context context) {

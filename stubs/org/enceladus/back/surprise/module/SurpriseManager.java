@@ -1,17 +1,13 @@
 // Stand-in for the back-surprise module's manager: a process singleton with the application
-// context, the ad slot, the event callback and the interstitial listeners.
+// context, the ad slot and the event callback. It keeps no interstitial listeners.
 package org.enceladus.back.surprise.module;
 
 import android.content.Context;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.galvalor.stark.interstitial.comb.listener.InterstitialAdListener;
 
 public class SurpriseManager {
     private static SurpriseManager instance;
-    private static final List<InterstitialAdListener> listeners = new CopyOnWriteArrayList<InterstitialAdListener>();
 
     public final Context context;
     public final SurpriseAdHolder adHolder = new SurpriseAdHolder();
@@ -44,13 +40,9 @@ public class SurpriseManager {
     }
 
     public static void addInterstitialListener(InterstitialAdListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
     }
 
     public static void removeInterstitialListener(InterstitialAdListener listener) {
-        listeners.remove(listener);
     }
 
     /** Ready once made, which getInstance does. */

@@ -1,5 +1,6 @@
-// Stand-in for the ad SDK's interstitial loader: never fills. load() reports the failure on the
-// main looper, after the caller's own code has run.
+// Stand-in for the ad SDK's interstitial loader: never fills and keeps neither the context, the
+// request nor the unit id. load() reports the failure on the main looper, after the caller's own
+// code has run.
 package org.galvalor.stark.interstitial.comb;
 
 import android.content.Context;
@@ -10,15 +11,9 @@ import org.galvalor.stark.interstitial.comb.listener.CombInterstitialListener;
 
 public class CombInterstitialLoader {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    public final Context context;
-    public final CombAdRequest request;
-    public final String unitId;
     public boolean loading;
 
     public CombInterstitialLoader(Context context, CombAdRequest request, String unitId) {
-        this.context = context;
-        this.request = request;
-        this.unitId = unitId;
     }
 
     public void load(final CombInterstitialListener listener) {

@@ -14,7 +14,6 @@ import com.cydanex.R;
 import com.cydanex.ui.BoostMainActivity;
 import com.thermal.core.ThermalReader;
 import com.turbo.global.utils.CoolDownState;
-import com.ultron.rv3.store.BoostConfigStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,7 +164,6 @@ public class CpuCoolerTest {
         assertEquals("CPU cooled by 3.5°C", title(a));
         assertEquals(45.0f, cooledTemp(), 0.001f);
         assertFalse(CoolDownState.shouldShowBoost(app));
-        assertTrue(BoostConfigStore.load(app).lastBoostTime > 0);
 
         Intent result = next(a);
         assertEquals(CpuCoolResultActivity.class.getName(), result.getComponent().getClassName());

@@ -1,9 +1,9 @@
-// Replacement for the booster's call-state monitor: a PhoneStateListener that keeps the current call state.
+// Stand-in for the booster's call-state monitor: a PhoneStateListener that the app registers for
+// call-state changes and that ignores them.
 package com.apusapps.tools.booster.call.monitor;
 
 import android.content.Context;
 import android.telephony.PhoneStateListener;
-import android.telephony.TelephonyManager;
 
 public class CallStateMonitor {
 
@@ -11,18 +11,11 @@ public class CallStateMonitor {
 
     public final Context context;
     public final PhoneStateListener listener;
-    /** One of TelephonyManager's CALL_STATE_IDLE, CALL_STATE_RINGING and CALL_STATE_OFFHOOK. */
-    public volatile int callState = TelephonyManager.CALL_STATE_IDLE;
 
     private CallStateMonitor(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         // Built on the caller's thread, so the listener is bound to its looper.
-        this.listener = new PhoneStateListener() {
-            @Override
-            public void onCallStateChanged(int state, String phoneNumber) {
-                callState = state;
-            }
-        };
+        this.listener = new PhoneStateListener();
     }
 
     public static synchronized CallStateMonitor getInstance(Context context) {
