@@ -40,7 +40,7 @@ public abstract class AbsWhiteListActivity extends ProcessBaseActivity implement
 	public boolean busy;
 	/**
 	 * Subclasses read selection state from this list by position. adapter.items holds a separate
-	 * copy, and each successful load refills both.
+	 * copy, and each load refills both.
 	 */
 	public List<WhiteListItem> whiteList = new ArrayList<WhiteListItem>();
 
@@ -151,9 +151,12 @@ public abstract class AbsWhiteListActivity extends ProcessBaseActivity implement
         @Override
         protected void onPostExecute(List<WhiteListItem> items) {
             super.onPostExecute(items);
-            // A null, empty or cancelled result shows the empty view and reports a count of 0.
-            // whiteList and the adapter keep what they held.
+            // A null, empty or cancelled result empties whiteList and the adapter, shows the empty
+            // view and reports a count of 0.
             if (items == null || items.isEmpty() || isCancelled()) {
+                whiteList.clear();
+                adapter.items.clear();
+                adapter.notifyDataSetChanged();
                 loadingView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
                 summaryView.setVisibility(View.INVISIBLE);

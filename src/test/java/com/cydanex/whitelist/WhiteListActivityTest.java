@@ -297,5 +297,15 @@ public class WhiteListActivityTest {
         AddUserWhiteListActivity add = loaded(AddUserWhiteListActivity.class, sent.intent);
         // The app itself is in WhiteListStore's "group" and is never offered.
         assertEquals(Arrays.asList("com.example.zip", "com.android.clock"), listed(add));
+
+        // Mail leaves the white list meanwhile (a tap on its boost-screen row), and the add
+        // screen returns with nothing added: the reload finds the list empty.
+        WhiteListStore.removeFromWhiteList(app, "com.example.mail");
+        shadowOf(screen).receiveResult(sent.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> screen.loadTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertTrue(listed(screen).isEmpty());
+        assertTrue(screen.whiteList.isEmpty());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
+        assertEquals("Add", text(screen, R.id.btn_perform));
     }
 }
