@@ -14,7 +14,7 @@ import java.util.Random;
 
 public class SnowFallView extends View {
 	private Bitmap snowflake = null;
-	private boolean running = false;
+	private boolean running = true;
 	boolean active = false;
 	private float scales[] = new float[10];
 	private long durations[] = new long[10];
@@ -25,7 +25,7 @@ public class SnowFallView extends View {
 	private Paint paints[] = new Paint[10];
 	private ValueAnimator animators[] = new ValueAnimator[10];
 	private Random random = null;
-	private boolean restartPending = false;
+	private boolean restartPending = true;
 	private Callback callback;
 
 	public static interface Callback {
@@ -62,12 +62,10 @@ public class SnowFallView extends View {
 				if(matrices[i] == null)
 					matrices[i] = new Matrix();
 
-				// Alpha is set only when the paint is created, so later restarts keep the first
-				// alpha.
 				if(paints[i] == null) {
 					paints[i] = new Paint();
-					paints[i].setAlpha((int)(255 * alphas[i]));
 				}
+				paints[i].setAlpha((int)(255 * alphas[i]));
 
 				matrices[i].reset();
 				matrices[i].setScale(scales[i], scales[i]);
