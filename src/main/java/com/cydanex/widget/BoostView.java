@@ -110,11 +110,13 @@ public class BoostView extends FrameLayout implements Animator.AnimatorListener,
         // Child sizes are fractions of 85% of the width. A width of 1000 gives size 850, a pointer
         // height of 582, loading_bg 713 and loading 356.
         int size = (int) (0.85f * width);
-        if (widthMeasureSpec > heightMeasureSpec) {
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        if (widthSize > heightSize) {
             size = (int) (0.85f * height);
-            setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(heightSize, heightSize);
         } else {
-            setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+            setMeasuredDimension(widthSize, widthSize);
         }
 
         bgCircle.measure(MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY),
@@ -174,7 +176,7 @@ public class BoostView extends FrameLayout implements Animator.AnimatorListener,
         // flash animation.
         AnimatorUtils
         .ofPropertyValuesHolder(pointer, new PropertyValuesHolder[] {
-                PropertyValuesHolder.ofFloat("alpha", 0.8f, 1) }).setDuration(1000);
+                PropertyValuesHolder.ofFloat("alpha", 0.8f, 1) }).setDuration(1000).start();
 
         // Shows the start value at once, so the pointer does not keep its old angle during the 200
         // ms start delay.
