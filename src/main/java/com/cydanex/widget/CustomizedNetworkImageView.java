@@ -31,10 +31,11 @@ public class CustomizedNetworkImageView extends NetworkImageView {
                 setDefaultImageDrwable(d);
             }
 
-            d = a.getDrawable(0);
+            d = a.getDrawable(1);
             if (d != null) {
                 setErrorImageDrawable(d);
             }
+            a.recycle();
         }
 
         // Passes the application context so the holder is not handed this view's context.
