@@ -60,12 +60,15 @@ public class LauncherPromotionDialogView extends FrameLayout implements View.OnC
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back is consumed so it dismisses through the callback instead of reaching the
-                // host. Event 107 is reported even when no callback is set.
+                // host. Only its release dismisses, and event 107 is reported even when no
+                // callback is set.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (guideCallback != null) {
-                        guideCallback.onDismiss(LauncherPromotionDialogView.this);
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        if (guideCallback != null) {
+                            guideCallback.onDismiss(LauncherPromotionDialogView.this);
+                        }
+                        ActionReporter.report(context, 107);
                     }
-                    ActionReporter.report(context, 107);
                     return true;
                 }
                 return false;
@@ -74,14 +77,19 @@ public class LauncherPromotionDialogView extends FrameLayout implements View.OnC
 
         setOnTouchListener(new OnTouchListener() {
             @Override
-            public boolean onTouch(View v, final MotionEvent event) {
-                // touch outside the dialog.
+            public boolean onTouch(View v, MotionEvent event) {
+                // touch outside the dialog. Only the release dismisses, and where it was is read
+                // now, before the event is recycled.
+                if (event.getAction() != MotionEvent.ACTION_UP) {
+                    return true;
+                }
+                final boolean outside = !TouchUtils.isInsideView(event, cardRootView);
                 post(new Runnable() {
                     @Override
                     public void run() {
                         // Only touches outside the card dismiss the view. With no callback set,
                         // nothing is dismissed and 108 is not reported.
-                        if ((guideCallback != null) && !TouchUtils.isInsideView(event, cardRootView)) {
+                        if ((guideCallback != null) && outside) {
                             guideCallback.onDismiss(LauncherPromotionDialogView.this);
                             ActionReporter.report(context, 108);
                         }
