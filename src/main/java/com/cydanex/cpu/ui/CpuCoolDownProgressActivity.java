@@ -43,7 +43,7 @@ public class CpuCoolDownProgressActivity extends ProcessBaseActivity implements 
     private CpuTemperatureSensor tempManager = null;
     Random random = new Random();
     private float startAlpha = 0;
-    private float temperatureDrop = -1;
+    private volatile float temperatureDrop = -1;
     private boolean ignoreCooldown = false;
 
     @Override
@@ -129,9 +129,9 @@ public class CpuCoolDownProgressActivity extends ProcessBaseActivity implements 
                     processKiller.killPackage("com.android.settings");
                     float tempDrop = 0;
                     try {
-                        tempManager.readTemperature();
                         float curTemp;
                         try {
+                            tempManager.readTemperature();
                             curTemp = tempManager.readTemperature();
                         } catch (Exception e) {
                             curTemp = temperature;
@@ -157,8 +157,7 @@ public class CpuCoolDownProgressActivity extends ProcessBaseActivity implements 
                             tempDrop = 1 + random.nextInt(10) / 10f;
                         }
                         // This is written on the pool thread, so if the result page opens before
-                        // this line runs it still sees -1. If tempManager is null, the exception
-                        // is caught below, tempDrop stays 0 and this field keeps -1.
+                        // this line runs it still sees -1.
                         temperatureDrop = tempDrop;
                         tempManager.saveTemperature(temperature - tempDrop);
                     } catch (Exception ex) {}

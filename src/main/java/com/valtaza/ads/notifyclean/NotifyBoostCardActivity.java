@@ -247,6 +247,7 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
 
             try {
                 cleaner.startMonitoring();
+                totalSize = cleaner.getTemperature();
                 View resultLayout = coolDownResultStub.inflate();
                 titleText = resultLayout.findViewById(org.galvalor.sdk.R.id.title);
                 summaryText = resultLayout.findViewById(org.galvalor.sdk.R.id.summary);

@@ -291,6 +291,7 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
         if (sourceType == 3) {
             try {
                 cleaner.startCooling();
+                baseValue = cleaner.getTemperature();
                 View resultView = coolDownResultStub.inflate();
                 titleView = (TextView) resultView.findViewById(org.galvalor.sdk.R.id.title);
                 summaryView = (TextView) resultView.findViewById(org.galvalor.sdk.R.id.summary);
@@ -402,9 +403,9 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
 
                             float freed = 0;
                             try {
-                                cleaner.readTemperature();
                                 float realFreed;
                                 try {
+                                    cleaner.readTemperature();
                                     realFreed = cleaner.readTemperature();
                                 } catch (Exception e) {
                                     realFreed = baseValue;
