@@ -1236,7 +1236,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                             if (floatIcon.getDrawable() != null) {
                                 Bitmap bitmap = ((BitmapDrawable) floatIcon
                                         .getDrawable()).getBitmap();
-                                if (bitmap != null && bitmap.isRecycled()) {
+                                if (bitmap != null && !bitmap.isRecycled()) {
                                     bitmap.recycle();
                                 }
                             }
@@ -1586,6 +1586,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
 
         uiHandler.removeMessages(MSG_LOCK_CLICK);
         uiHandler.removeMessages(MSG_SHOW_BANNER);
+        uiHandler.removeMessages(MSG_TIMEOUT);
 
         ToastUtils.dismiss(authDialog);
         ToastUtils.dismiss(whiteListTipDialog);
