@@ -150,9 +150,9 @@ public class Titlebar extends LinearLayout {
     public void setBackIconVisible(boolean visible) {
         if (backIcon != null) {
             backIcon.setVisibility(visible ? VISIBLE : GONE);
-            // Padding here is 16dp when the icon is visible and 5dp when hidden. title is not
-            // null-checked, so it must exist whenever backIcon does.
-            title.setPadding(DisplayUtil.dip2px(getContext(), visible ? 16.0F : 5.0F), 0, 0, 0);
+            // Padding here is 5dp when the icon is visible and 16dp when hidden, as in the
+            // constructor. title is not null-checked, so it must exist whenever backIcon does.
+            title.setPadding(DisplayUtil.dip2px(getContext(), visible ? 5.0F : 16.0F), 0, 0, 0);
         }
     }
 
