@@ -253,6 +253,10 @@ public class BoostMainActivityTest {
             activity.findViewById(R.id.boost).performClick();
             clean = Thread.getAllStackTraces().keySet().stream()
                     .filter(t -> t instanceof CleanThread).findFirst().get();
+            for (int i = 0; i < 500 && !(clean.getState() == Thread.State.BLOCKED
+                    && Arrays.toString(clean.getStackTrace()).contains("killBackgroundProcesses")); i++) {
+                Thread.sleep(10);
+            }
             Intent home = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
             for (android.content.BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(home)) {
                 receiver.onReceive(app, home);
