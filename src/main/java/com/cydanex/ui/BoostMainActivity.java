@@ -1474,7 +1474,9 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         }
 
         // 中间清理框架向右收缩动画
-        AnimationUtils.loadAnimation(context, R.anim.shrink_from_right).setDuration(200L);
+        Animation shrinkAnim = AnimationUtils.loadAnimation(context, R.anim.shrink_from_right);
+        shrinkAnim.setDuration(200L);
+        mainView.startAnimation(shrinkAnim);
         mainView.setVisibility(View.GONE);
 
         int count = SharedPrefUtils.getInt(context,
