@@ -123,9 +123,10 @@ public final class LauncherPromotionHelper {
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
 
-            // The dialog is reported only on the branch that actually adds it.
-            OverlayManager.addToWindow(view, ctx);
-            ActionReporter.report(ctx, 111);
+            // The dialog is reported only when the window manager actually adds it.
+            if (OverlayManager.addToWindow(view, ctx)) {
+                ActionReporter.report(ctx, 111);
+            }
         }
     }
 

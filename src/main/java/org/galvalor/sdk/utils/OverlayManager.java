@@ -91,9 +91,13 @@ public final class OverlayManager {
         }
     }
 
-    public static void addToWindow(View overlayView, Context context) {
+    /**
+     * Returns whether the window manager took the view; a rejected add (such as a missing overlay
+     * permission) returns false.
+     */
+    public static boolean addToWindow(View overlayView, Context context) {
         if (overlayView == null) {
-            return;
+            return false;
         }
         // Lazy init on first add; removeFromWindow does not do this, so removing before any add
         // throws and is swallowed.
@@ -109,7 +113,9 @@ public final class OverlayManager {
             // unchanged.
             attachedViews.add(overlayView);
             applySystemUiFlags(overlayView);
+            return true;
         } catch (Exception ignored) {
+            return false;
         }
     }
 
