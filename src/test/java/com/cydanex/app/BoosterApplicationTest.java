@@ -39,7 +39,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: BoosterApplication's start in each process the code names. */
+/** BoosterApplication's start in each process the code names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApps.class)
 public class BoosterApplicationTest {

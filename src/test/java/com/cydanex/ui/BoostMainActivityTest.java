@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The boost screen (J2) and the card feed after a boost (J3), started as the launcher starts it,
+ * The boost screen and the card feed after a boost, started as the launcher starts it,
  * with Maps (148,000 KB), Music (87,000 KB) and Mail (52,000 KB) running on a 4 GB device with
  * 1 GB available. Frames run only as the test moves the clock, so each step is seen on its own.
  */

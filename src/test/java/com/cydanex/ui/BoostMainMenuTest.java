@@ -68,8 +68,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * BoostMainActivity's settings menu (J5), back and Home/Recents (J6), shuffle icon (J7), junk entry
- * (J8) and battery-locker guide (J9), started as the launcher starts it, with two apps running.
+ * BoostMainActivity's settings menu, back and Home/Recents, shuffle icon, junk entry
+ * and battery-locker guide, started as the launcher starts it, with two apps running.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApps.class)
@@ -178,7 +178,7 @@ public class BoostMainMenuTest {
 
         // 0: offering every app again is a CoreService action.
         while (shadowOf(app).getNextStartedService() != null) {
-            // onCreate's own (J8)
+            // the services onCreate started itself
         }
         assertNull(pick(activity, "Offer every app again", true));
         Intent service = shadowOf(app).getNextStartedService();

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the list of CPU-hungry apps, measured from /proc files the test writes (issue 20). */
+/** The list of CPU-hungry apps, measured from /proc files the test writes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApps.class)
 public class CpuConsumingListActivityTest {

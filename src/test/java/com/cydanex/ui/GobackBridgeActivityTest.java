@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The go-back bridge (J15), started as a shortcut's PendingIntent would start it, a minute after a
+ * The go-back bridge, started as a shortcut's PendingIntent would start it, a minute after a
  * boost that cleaned everything, with Maps and Mail running.
  */
 @RunWith(RobolectricTestRunner.class)

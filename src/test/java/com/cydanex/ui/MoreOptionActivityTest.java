@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the more-options screen as the menu's item 11 opens it. */
+/** The more-options screen as the menu's item 11 opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreOptionActivityTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: one-tap clean, started as the home-screen shortcut starts it. */
+/** One-tap clean, started as the home-screen shortcut starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApps.class)
 public class OneTapCleanActivityTest {

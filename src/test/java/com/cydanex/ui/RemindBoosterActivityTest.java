@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The boost reminder (J4), as the monitor would start it, with Maps and Music running and 3 GB of
+ * The boost reminder, as the monitor would start it, with Maps and Music running and 3 GB of
  * 4 GB in use; and the boost screen it opens, which boosts by itself under the monitor's rules.
  */
 @RunWith(RobolectricTestRunner.class)

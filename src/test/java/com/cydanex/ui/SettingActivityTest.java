@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the settings screen as the menu's item 7 opens it. */
+/** The settings screen as the menu's item 7 opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

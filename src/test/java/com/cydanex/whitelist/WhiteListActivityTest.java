@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the white-list screens, started from the boost screen's white-list button, and the boost
+ * The white-list screens, started from the boost screen's white-list button, and the boost
  * screen's onActivityResult.
  */
 @RunWith(RobolectricTestRunner.class)

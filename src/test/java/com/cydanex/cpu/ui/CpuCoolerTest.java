@@ -41,7 +41,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the CPU cooler's four screens (issue 12). */
+/** The CPU cooler's four screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApps.class)
 public class CpuCoolerTest {

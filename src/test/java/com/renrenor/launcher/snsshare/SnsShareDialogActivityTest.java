@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the share dialog as the menu's share item opens it, and the QR screen it leads to. */
+/** The share dialog as the menu's share item opens it, and the QR screen it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class SnsShareDialogActivityTest {
 

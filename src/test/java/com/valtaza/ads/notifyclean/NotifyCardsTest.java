@@ -39,7 +39,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17–J19: the notification cards, started as a notification starts them. */
+/** The notification cards, started as a notification starts them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApps.class)
 public class NotifyCardsTest {
