@@ -9,8 +9,7 @@ public class AppLockEngine {
 
     public final Context context;
 
-    /** The trailing byte is only there because the app's code passes one. */
-    public AppLockEngine(Context context, byte unused) {
+    public AppLockEngine(Context context) {
         this.context = context;
     }
 

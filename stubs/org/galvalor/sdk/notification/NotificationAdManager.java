@@ -1,5 +1,4 @@
 // Stand-in for the locker SDK's notification ads: it never shows an ad.
-// No anonymous classes here: NotificationAdManager$1 is a top-level class of its own.
 package org.galvalor.sdk.notification;
 
 import android.content.Context;

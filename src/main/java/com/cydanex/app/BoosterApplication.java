@@ -52,12 +52,12 @@ import org.interlaken.common.utils.AppUtils;
 import org.interlaken.common.utils.ClientIdUtils;
 import org.interlaken.common.utils.ProcessUtils;
 import org.galvalor.notification.box.util.NotificationBoxHelper;
-import org.galvalor.notification.box.util.NotificationBoxHelper$1;
+import org.galvalor.notification.box.util.NotificationBoxStateLoader;
 import org.galvalor.sdk.activity.DismissActivity;
 import org.galvalor.sdk.batterylocker.config.LockerConfig;
 import org.galvalor.sdk.charging.ChargingLocker;
 import org.galvalor.sdk.notification.NotificationAdManager;
-import org.galvalor.sdk.notification.NotificationAdManager$1;
+import org.galvalor.sdk.notification.NotificationAdPreloadTask;
 import org.galvalor.ship.ShipCallbacks;
 import org.galvalor.ship.ShipManager;
 
@@ -306,8 +306,8 @@ public class BoosterApplication extends Application {
             final Context lockerContext = chargingLocker.context;
             NotificationAdManager.instance = NotificationAdManager.getInstance(lockerContext.getApplicationContext());
             NotificationAdManager.enabled = false;
-            Task.call(new NotificationAdManager$1(lockerContext), Task.BACKGROUND_EXECUTOR);
-            LockerConfig.instance = new LockerConfig(config, (byte) 0);
+            Task.call(new NotificationAdPreloadTask(lockerContext), Task.BACKGROUND_EXECUTOR);
+            LockerConfig.instance = new LockerConfig(config);
             org.galvalor.sdk.batterylocker.config.BatteryLockerStarter.start(chargingLocker.context);
             FrameworkInit.init(chargingLocker.context);
 
@@ -316,7 +316,7 @@ public class BoosterApplication extends Application {
             getApplicationContext();
             appLockBuilder.adProviderClass = com.valtaza.ads.provider.AdViewProvider.class;
             final Context appLockContext = getApplicationContext();
-            AppLockConfig.instance = new AppLockConfig(appLockContext, appLockBuilder, (byte) 0);
+            AppLockConfig.instance = new AppLockConfig(appLockContext, appLockBuilder);
             appLockBuilder.components = AppLockEngine.Components.create();
             if (appLockBuilder.checker != null) {
                 appLockBuilder.components.checker = appLockBuilder.checker;
@@ -326,7 +326,7 @@ public class BoosterApplication extends Application {
             }
             final AppLockEngine.Components components = appLockBuilder.components;
             final Context engineContext = appLockContext.getApplicationContext();
-            AppLockEngine.instance = new AppLockEngine(engineContext, (byte) 0);
+            AppLockEngine.instance = new AppLockEngine(engineContext);
             // The default storage and checker are used when the builder supplied none.
             if (components.storage == null) {
                 components.storage = new AppLockEngine.DefaultStorage(engineContext);
@@ -350,7 +350,7 @@ public class BoosterApplication extends Application {
                         && NotificationBoxHelper.isEnabled(boxContext)
                         || org.galvalor.notification.box.config.NotificationBoxConfig.getInstance(boxContext).isOpen()) {
                     org.galvalor.notification.box.base.NotificationBoxInit.init(boxContext);
-                    new Thread(new NotificationBoxHelper$1(boxContext)).start();
+                    new Thread(new NotificationBoxStateLoader(boxContext)).start();
                 }
                 NotificationBoxHelper.statListener = new org.galvalor.notification.box.stat.NotificationBoxStatListener() {
                     @Override

@@ -11,8 +11,7 @@ public class AppLockConfig {
 
     public static AppLockConfig instance;
 
-    /** The trailing byte is only there because the app's code passes one. */
-    public AppLockConfig(Context context, Builder builder, byte unused) {
+    public AppLockConfig(Context context, Builder builder) {
     }
 
     public static class Builder {

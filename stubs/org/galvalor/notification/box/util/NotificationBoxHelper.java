@@ -1,6 +1,5 @@
 // Replacement for the notification box's state helper: support comes from the API level, the
 // on/off flag from the box's own preferences.
-// No anonymous classes here: NotificationBoxHelper$1 is a top-level class of its own.
 package org.galvalor.notification.box.util;
 
 import android.content.Context;

@@ -11,8 +11,7 @@ public class LockerConfig {
 
     public final SettingsClickListener settingsClickListener;
 
-    /** The trailing byte is only there because the app's code passes one. */
-    public LockerConfig(Builder builder, byte unused) {
+    public LockerConfig(Builder builder) {
         settingsClickListener = builder.settingsClickListener;
     }
 

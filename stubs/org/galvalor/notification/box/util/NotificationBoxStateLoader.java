@@ -4,11 +4,11 @@ package org.galvalor.notification.box.util;
 
 import android.content.Context;
 
-public class NotificationBoxHelper$1 implements Runnable {
+public class NotificationBoxStateLoader implements Runnable {
 
     private final Context context;
 
-    public NotificationBoxHelper$1(Context context) {
+    public NotificationBoxStateLoader(Context context) {
         this.context = context;
     }
 

@@ -6,11 +6,11 @@ import android.content.Context;
 
 import java.util.concurrent.Callable;
 
-public class NotificationAdManager$1 implements Callable<Void> {
+public class NotificationAdPreloadTask implements Callable<Void> {
 
     private final Context context;
 
-    public NotificationAdManager$1(Context context) {
+    public NotificationAdPreloadTask(Context context) {
         this.context = context;
     }
 
