@@ -313,7 +313,6 @@ public class BoosterApplication extends Application {
 
             // APP锁配置
             final AppLockConfig.Builder appLockBuilder = AppLockConfig.Builder.create();
-            getApplicationContext();
             appLockBuilder.adProviderClass = com.valtaza.ads.provider.AdViewProvider.class;
             final Context appLockContext = getApplicationContext();
             AppLockConfig.instance = new AppLockConfig(appLockContext, appLockBuilder);

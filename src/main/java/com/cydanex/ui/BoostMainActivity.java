@@ -96,7 +96,6 @@ import com.freeswipe.shuffle.util.DensityUtils;
 import com.freeswipe.shuffle.widget.ShuffleView;
 import com.cydanex.ClickStats;
 import com.cydanex.R;
-import com.cydanex.app.BoosterApplication;
 import com.cydanex.app.BuildInfo;
 import com.cydanex.atlas.FlowActionProcessor;
 import com.cydanex.atlas.FlowAdProvider;
@@ -285,7 +284,6 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
     InterstitialAdListener interstitialListener = new InterstitialAdListener() {
         @Override
         public final void onAdShown(Object ad) {
-            ad.getClass().getSimpleName();
             // Shown and closed events are keyed by the ad class's hash code, so a matching pair
             // must come from the same ad class.
             AdActivityTracker.onAdShown(Integer.valueOf(ad.getClass().hashCode()));
@@ -293,7 +291,6 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
 
         @Override
         public final void onAdClosed(Object ad) {
-            ad.getClass().getSimpleName();
             AdActivityTracker.onAdClosed(Integer.valueOf(ad.getClass().hashCode()), getPackageName());
         }
     };
@@ -322,13 +319,11 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
     InterstitialAdListener surpriseListener = new InterstitialAdListener() {
         @Override
         public final void onAdShown(Object ad) {
-            ad.getClass().getSimpleName();
             AdActivityTracker.onAdShown(Integer.valueOf(ad.getClass().hashCode()));
         }
 
         @Override
         public final void onAdClosed(Object ad) {
-            ad.getClass().getSimpleName();
             AdActivityTracker.onAdClosed(Integer.valueOf(ad.getClass().hashCode()), getPackageName());
         }
     };
@@ -424,7 +419,6 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             @Override
             public final void onClick(View view) {
                 if (!isFinishing()) {
-                    getApplicationContext();
                     StatsLogger.logCount(10067, 1);
                     startActivity(new Intent(getApplicationContext(), UserWhiteListActivity.class));
                 }
@@ -461,29 +455,24 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                         // logs nothing here.
                         switch (lockCard.state) {
                             case 1: {
-                                Context appContext = BoosterApplication.appContext;
                                 StatsLogger.logEvent(50221);
                                 break;
                             }
                             case 2: {
-                                Context appContext = BoosterApplication.appContext;
                                 StatsLogger.logEvent(50222);
                                 break;
                             }
                             case 3: {
-                                Context appContext = BoosterApplication.appContext;
                                 StatsLogger.logEvent(50224);
                                 break;
                             }
                             case 4: {
-                                Context appContext = BoosterApplication.appContext;
                                 StatsLogger.logEvent(50223);
                                 break;
                             }
                             default:
                                 break;
                         }
-                        getApplicationContext();
                         StatsLogger.logCount(10088, 1);
                     }
                 }
@@ -507,7 +496,6 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             // Kept so the card can be removed after usage access is granted.
             promoCard = appExitCardItem;
         }
-        getBaseContext();
         List toolCards = new ArrayList<Object>();
         if (!toolCards.isEmpty()) {
             for (ToolCardData toolCard : (List<ToolCardData>) toolCards) {
@@ -751,37 +739,31 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         SurpriseManager.getInstance(getApplicationContext()).eventCallback = new SurpriseManager.EventCallback() {
             @Override
             public final void onAdLoaded() {
-                getApplicationContext();
                 StatsLogger.logEvent(10159);
             }
 
             @Override
             public final void onAdFailed() {
-                getApplicationContext();
                 StatsLogger.logEvent(10160);
             }
 
             @Override
             public final void onAdShown() {
-                getApplicationContext();
                 StatsLogger.logEvent(10163);
             }
 
             @Override
             public final void onLoadStarted() {
-                getApplicationContext();
                 StatsLogger.logEvent(10161);
             }
 
             @Override
             public final void onAdClicked() {
-                getApplicationContext();
                 StatsLogger.logEvent(10162);
             }
 
             @Override
             public final void onAdClosed() {
-                getApplicationContext();
                 StatsLogger.logEvent(10164);
             }
         };
@@ -1181,7 +1163,6 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             // selected, whatever its other state.
             selectedMemory = 0;
             selectedCount = 0;
-            System.currentTimeMillis();
             List<ProcessRunningInfo> tempList = new ArrayList<ProcessRunningInfo>();
             for (ProcessRunningInfo info : list) {
                 // The label is resolved on every refresh. Unknown packages keep their package
@@ -1738,7 +1719,6 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                                             if (!AccessibilityUtils.isServiceEnabled(activity)
                                                     && AccessibilityUtils.isSupported()) {
                                                 Intent intent = new Intent();
-                                                int sdkInt = Build.VERSION.SDK_INT;
                                                 intent.setAction("android.settings.ACCESSIBILITY_SETTINGS");
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                                 try {

@@ -33,7 +33,6 @@ import com.augeapps.common.list.ListItem;
 import com.cydanex.cpu.ui.Callback;
 import com.cydanex.R;
 import com.cydanex.ViewStyles;
-import com.cydanex.app.BoosterApplication;
 import com.cydanex.feed.FeedAdLoader;
 import com.cydanex.feed.FeedCachePolicy;
 import com.cydanex.feed.FeedConfig;
@@ -150,7 +149,6 @@ public class CpuCoolResultActivity extends ProcessBaseActivity implements View.O
             View.OnClickListener boostListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    getApplicationContext();
                     com.apusapps.launcher.stats.Statistics.add(10057, 1);
                     com.cydanex.ui.MainPage.start(getApplicationContext(), 3);
                     finish();
@@ -163,7 +161,6 @@ public class CpuCoolResultActivity extends ProcessBaseActivity implements View.O
             boostCard.actionListener = boostListener;
             boostCard.clickListener = boostListener;
             list.add(CardFactory.newCard(boostCard));
-            getApplicationContext();
             com.apusapps.launcher.stats.Statistics.add(10058, 1);
         }
 
@@ -195,32 +192,27 @@ public class CpuCoolResultActivity extends ProcessBaseActivity implements View.O
                         switch (lockerCard.state) {
                             case 1:
                                 {
-                                    Context context = BoosterApplication.appContext;
                                     com.apusapps.launcher.stats.Statistics.log(50221);
                                     break;
                                 }
                             case 2:
                                 {
-                                    Context context = BoosterApplication.appContext;
                                     com.apusapps.launcher.stats.Statistics.log(50222);
                                     break;
                                 }
                             case 3:
                                 {
-                                    Context context = BoosterApplication.appContext;
                                     com.apusapps.launcher.stats.Statistics.log(50224);
                                     break;
                                 }
                             case 4:
                                 {
-                                    Context context = BoosterApplication.appContext;
                                     com.apusapps.launcher.stats.Statistics.log(50223);
                                     break;
                                 }
                             default:
                                 break;
                         }
-                        getApplicationContext();
                         com.apusapps.launcher.stats.Statistics.add(10088, 1);
                     }
                 }
@@ -231,7 +223,6 @@ public class CpuCoolResultActivity extends ProcessBaseActivity implements View.O
         SectionCard sectionCard = new SectionCard();
         sectionCard.style = CardStyles.defaultStyle;
         list.add(CardFactory.newWideCard(sectionCard));
-        getBaseContext();
         List<FeatureCard> featureCards = new ArrayList<>();
         if (!featureCards.isEmpty()) {
             for (FeatureCard featureCard : featureCards) {
@@ -294,7 +285,6 @@ public class CpuCoolResultActivity extends ProcessBaseActivity implements View.O
             }
         });
         infoFlow.getAtlasInfoFlowRecyclerView().addOnScrollListener(new AdScrollListener());
-        getApplicationContext();
         com.apusapps.launcher.stats.Statistics.add(10051, 1);
         {
             View tv = findViewById(R.id.finish_btn);

@@ -3,7 +3,6 @@ package com.cydanex.cpu.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Html;
@@ -113,7 +112,6 @@ public class CpuCoolerActivity extends ProcessBaseActivity implements View.OnCli
 			tempLevel = 2;
 		else //有威胁
 			tempLevel = 1;
-		Resources res = getApplicationContext().getResources();
 		int bgResId = R.drawable.sc_bg_blue;
 		// Levels 0 and 4 share the blue background and the alternative button text. showExitDialog
 		// also treats these two levels as exiting without a dialog.
