@@ -240,7 +240,7 @@ public class BoosterApplication extends Application {
             // than libOperator when one was already set. A null client id is pushed only on the
             // run that cleared the stored id.
             if (flag != 0) {
-                GuruManager.getInstance().operator.updateClientId((String) null);
+                GuruManager.getInstance().operator.updateClientId(null);
             }
         }
 

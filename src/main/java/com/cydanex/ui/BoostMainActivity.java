@@ -286,12 +286,12 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         public final void onAdShown(Object ad) {
             // Shown and closed events are keyed by the ad class's hash code, so a matching pair
             // must come from the same ad class.
-            AdActivityTracker.onAdShown(Integer.valueOf(ad.getClass().hashCode()));
+            AdActivityTracker.onAdShown(ad.getClass().hashCode());
         }
 
         @Override
         public final void onAdClosed(Object ad) {
-            AdActivityTracker.onAdClosed(Integer.valueOf(ad.getClass().hashCode()), getPackageName());
+            AdActivityTracker.onAdClosed(ad.getClass().hashCode(), getPackageName());
         }
     };
     private boolean pendingResultShow = false;
@@ -319,12 +319,12 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
     InterstitialAdListener surpriseListener = new InterstitialAdListener() {
         @Override
         public final void onAdShown(Object ad) {
-            AdActivityTracker.onAdShown(Integer.valueOf(ad.getClass().hashCode()));
+            AdActivityTracker.onAdShown(ad.getClass().hashCode());
         }
 
         @Override
         public final void onAdClosed(Object ad) {
-            AdActivityTracker.onAdClosed(Integer.valueOf(ad.getClass().hashCode()), getPackageName());
+            AdActivityTracker.onAdClosed(ad.getClass().hashCode(), getPackageName());
         }
     };
     NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -1006,7 +1006,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         // Negative readings are treated the same way.
         if (temp > 0) {
             return Html
-                    .fromHtml(getString(R.string.booster_cpu_temp, Integer.valueOf(temp)));
+                    .fromHtml(getString(R.string.booster_cpu_temp, temp));
         } else {
             return getString(R.string.booster_more_info);
         }
@@ -1070,7 +1070,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                 // 3,600,000 ms, so an ad 600,000 ms ago is skipped. A zero or negative elapsed
                 // time, after a clock change, proceeds. `showed` is still true at this point, so
                 // `!showed` adds nothing.
-                if (elapsed <= interval && elapsed > 0L ? true : !showed) {
+                if ((elapsed <= interval && elapsed > 0L) || !showed) {
                     if (ExitCleanAdLoader.DEBUG) {
                         Log.i(ExitCleanAdLoader.TAG, "Is loading or is not over interval.");
                     }
@@ -1080,7 +1080,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                     float defaultThreshold = thresholdConfig.getFloat("boost_exit_clean_threshhold", 0.75F);
                     // The ratio is compared as a fraction of total memory. The default 0.75
                     // triggers once three quarters are in use, for example 3 GB of 4 GB.
-                    float threshold = (float) thresholdConfig.cloudAttributes.getFloat(thresholdConfig.context, "h7tWxp", defaultThreshold);
+                    float threshold = thresholdConfig.cloudAttributes.getFloat(thresholdConfig.context, "h7tWxp", defaultThreshold);
                     boolean enabled = ExitCleanSettings.isAdEnabled(adLoader.context);
                     if (ProtectionTime.isPassed(adLoader.context)) {
                         long totalMemory = MemoryUtils.getTotalMemory();
@@ -1899,7 +1899,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             BoostView view = boostView;
             view.scanView.setVisibility(View.VISIBLE);
             AnimatorUtils.ofValues(view.scanView,
-                    new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", 1.0F, 0.0F)});
+                    PropertyValuesHolder.ofFloat("alpha", 1.0F, 0.0F));
 
             Animation bottomAnim = AnimationUtils.loadAnimation(context, -1663937424);
             bottomAnim.setAnimationListener(new AnimationListenerAdapter() {
@@ -1962,7 +1962,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         CleanResultView resultView = cleanResultView;
         List<ProcessRunningInfo> allList = processList;
         ValueAnimator animator = AnimatorUtils.ofValues(resultView.contentView,
-                new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", 0.0F, 1.0F)});
+                PropertyValuesHolder.ofFloat("alpha", 0.0F, 1.0F));
         animator.setDuration(500L);
         animator.start();
         // The worker thread is started only for a non-empty selection. The fade-in and the
@@ -2108,17 +2108,15 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         return super.onCreateOptionsMenu(menu);
     }
 
-    private final class MemoryComparator implements Comparator {
+    private final class MemoryComparator implements Comparator<ProcessRunningInfo> {
         private final Collator collator = Collator.getInstance();
 
         public MemoryComparator() {
-            collator.setStrength(0);
+            collator.setStrength(Collator.PRIMARY);
         }
 
         @Override
-        public final int compare(Object o1, Object o2) {
-            ProcessRunningInfo info1 = (ProcessRunningInfo) o1;
-            ProcessRunningInfo info2 = (ProcessRunningInfo) o2;
+        public final int compare(ProcessRunningInfo info1, ProcessRunningInfo info2) {
             return info2.memory - info1.memory;
         }
     }

@@ -185,8 +185,8 @@ public class OneTapCleanActivity extends ProcessBaseActivity implements CleanIco
         iconLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // 10% larger than the measured size, truncated. For example, 200×100 becomes 220×110.
-        int scaledWidth = (int) ((float) iconLayout.getMeasuredWidth() * 1.1f);
-        int scaledHeight = (int) ((float) iconLayout.getMeasuredHeight() * 1.1f);
+        int scaledWidth = (int) (iconLayout.getMeasuredWidth() * 1.1f);
+        int scaledHeight = (int) (iconLayout.getMeasuredHeight() * 1.1f);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(scaledWidth, scaledHeight);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
 

@@ -144,7 +144,7 @@ public abstract class AbsWhiteListActivity extends ProcessBaseActivity implement
 
         @Override
         protected List<WhiteListItem> doInBackground(
-                Void[] params) {
+                Void... params) {
             return loadItems();
         }
 

@@ -86,7 +86,7 @@ public class AddUserWhiteListActivity extends AbsWhiteListActivity {
 		List<RunningAppProcessInfo> processes = activityManager
 				.getRunningAppProcesses();
 		// The "group" entry may be absent, which is why the null-safe check is used for it.
-		List<String> juniorWhiteList = (List<String>) WhiteListStore.getGroups(
+		List<String> juniorWhiteList = WhiteListStore.getGroups(
 				getApplicationContext()).get("group");
 		if (currentAppInfos != null) {
 			int size = currentAppInfos.size();
@@ -208,7 +208,7 @@ public class AddUserWhiteListActivity extends AbsWhiteListActivity {
                     Locale.US,
                     getString(R.string.add_user_white_list_toast),
                     String.valueOf(addCount));
-            ToastUtils.show(getApplicationContext(), (CharSequence) toastMessage);
+            ToastUtils.show(getApplicationContext(), toastMessage);
         }
 
         Intent intent = new Intent();

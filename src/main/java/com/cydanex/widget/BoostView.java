@@ -64,7 +64,7 @@ public class BoostView extends FrameLayout implements Animator.AnimatorListener,
         spinAnimator = new ValueAnimator();
         spinAnimator.addUpdateListener(this);
         spinAnimator.addListener(this);
-        spinAnimator = AnimatorUtils.ofFloat(this, new float[] { 0, 360 });
+        spinAnimator = AnimatorUtils.ofFloat(this, 0, 360);
         spinAnimator.setDuration(1000);
         spinAnimator.setInterpolator(new AccelerateInterpolator());
         spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -154,7 +154,7 @@ public class BoostView extends FrameLayout implements Animator.AnimatorListener,
         // The spin is cancelled only when the fade ends, so the loading image keeps turning while
         // it is still visible.
         ValueAnimator alphaAnimator = AnimatorUtils.ofPropertyValuesHolder(loading,
-                new PropertyValuesHolder[] { PropertyValuesHolder.ofFloat("alpha", 1, 0f) });
+                PropertyValuesHolder.ofFloat("alpha", 1, 0f));
         alphaAnimator.setDuration(1000);
         alphaAnimator.start();
         alphaAnimator.addListener(new AnimatorListenerAdapter() {
@@ -175,8 +175,8 @@ public class BoostView extends FrameLayout implements Animator.AnimatorListener,
 
         // flash animation.
         AnimatorUtils
-        .ofPropertyValuesHolder(pointer, new PropertyValuesHolder[] {
-                PropertyValuesHolder.ofFloat("alpha", 0.8f, 1) }).setDuration(1000).start();
+        .ofPropertyValuesHolder(pointer,
+                PropertyValuesHolder.ofFloat("alpha", 0.8f, 1)).setDuration(1000).start();
 
         // Shows the start value at once, so the pointer does not keep its old angle during the 200
         // ms start delay.

@@ -30,7 +30,6 @@ import com.apusapps.tools.booster.card.result.provider.UsageAccessCards;
 import com.apusapps.tools.booster.text.StyledText;
 import com.apusapps.util.temperature.TemperatureFormatter;
 import com.augeapps.common.list.ListItem;
-import com.cydanex.cpu.ui.Callback;
 import com.cydanex.R;
 import com.cydanex.ViewStyles;
 import com.cydanex.feed.FeedAdLoader;

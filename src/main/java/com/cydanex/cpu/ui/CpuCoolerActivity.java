@@ -84,7 +84,7 @@ public class CpuCoolerActivity extends ProcessBaseActivity implements View.OnCli
 		}
 		tipsView = (TextView)findViewById(R.id.tips);
 		String itemCnt = "" + processes.size();
-		SpannableStringBuilder content = SpannableUtils.format(CpuCoolerActivity.this,-1958278814, 0, itemCnt);
+		SpannableStringBuilder content = SpannableUtils.format(this,-1958278814, 0, itemCnt);
 
 		//待处理
 		tipsView.setText(content);

@@ -86,7 +86,7 @@ public class NotifyBoostAdActivity extends Activity {
         }
 
         String strategySource = NotifyAdConfig.getInstance(this).getString("notify.ad.click.strategy.source", "");
-        Map strategy = org.mimas.notify.ClickStrategyHelper.parseStrategy(strategySource);
+        Map<String, Integer> strategy = org.mimas.notify.ClickStrategyHelper.parseStrategy(strategySource);
         NativeAdType adType = nativeAd.getAdType();
         String hitServerName = org.mimas.notify.ClickStrategyHelper.getSourceKey(adType);
 
@@ -102,8 +102,8 @@ public class NotifyBoostAdActivity extends Activity {
             builder.callToActionId = R.id.button_install;
             nativeAd.prepare(builder.build());
         } else {
-            // The map value must be an Integer. A null value or another type throws here.
-            int clickStrategy = (int) strategy.get(hitServerName);
+            // A null map value throws here.
+            int clickStrategy = strategy.get(hitServerName);
             // Higher numbers register fewer views as clickable: 1 is banner, summary and button; 2
             // is summary and button; 3 is the button only. useRootView can replace the narrower
             // view with the root. Any other value skips prepare, so the ad is never bound.
@@ -211,8 +211,8 @@ public class NotifyBoostAdActivity extends Activity {
         if (nativeAd != null) {
             // Detach the listener and views before destroying, so no callbacks reach this finished
             // activity.
-            nativeAd.setNativeEventListener((NativeAdWrapper.NativeEventListener) null);
-            nativeAd.attachView((View) null);
+            nativeAd.setNativeEventListener(null);
+            nativeAd.attachView(null);
             nativeAd.destroy();
             NotifyAdManager manager = NotifyAdManager.getInstance(getApplicationContext());
             // Cancel any pending load so its callback does not deliver into the manager after
@@ -225,9 +225,9 @@ public class NotifyBoostAdActivity extends Activity {
             // Setting it to null makes the next start finish at once until a new ad loads.
             if (manager.loadedAd != null) {
                 if (manager.loadedAd.isImpressionRecorded() || manager.loadedAd.isClicked() || manager.loadedAd.isDestroyed() || manager.loadedAd.isExpired()) {
-                    manager.loadedAd.setNativeEventListener((NativeAdWrapper.NativeEventListener) null);
+                    manager.loadedAd.setNativeEventListener(null);
                 }
-                manager.loadedAd.attachView((View) null);
+                manager.loadedAd.attachView(null);
                 manager.loadedAd.destroy();
                 manager.loadedAd = null;
             }

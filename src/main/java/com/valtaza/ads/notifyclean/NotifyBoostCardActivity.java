@@ -254,7 +254,7 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
 
                 View coolDownLayout = coolDownStub.inflate();
                 final CoolDownView coolDown = coolDownLayout.findViewById(com.cydanex.R.id.notification_cool_down);
-                countView = (TextView) coolDownLayout.findViewById(com.cydanex.R.id.notification_cool_down_tv);
+                countView = coolDownLayout.findViewById(com.cydanex.R.id.notification_cool_down_tv);
 
                 // After inflation this hides the inflated result view, which showResult later
                 // makes visible.

@@ -108,7 +108,7 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(org.galvalor.ship. R.layout.notification_clean_view);
+        setContentView(R.layout.notification_clean_view);
 
         closeButton = findViewById(R.id.button_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
         if (autoClean) {
 
             ProcessScanner clearTask = new ProcessScanner(
-                    NotifyCleanCardActivity.this,
+                    this,
                     new ProcessScanner.Callback() {
 
                         @Override
@@ -300,7 +300,7 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
                 View coolDownLayout = coolDownStub.inflate();
                 final CoolDownView coolDown = coolDownLayout.findViewById(com.cydanex.R.id.notification_cool_down);
 
-                boostingCountView = (TextView) coolDownLayout.findViewById(com.cydanex.R.id.notification_cool_down_tv);
+                boostingCountView = coolDownLayout.findViewById(com.cydanex.R.id.notification_cool_down_tv);
                 // Called after inflate, so this hides the inflated result view until showResult
                 // makes it visible.
                 coolDownResultStub.setVisibility(View.GONE);
@@ -436,12 +436,12 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
                             // Only reached with freed still 0 when an exception hit before freed
                             // was assigned. Every completed path above leaves it positive.
                             if (freed <= 0) {
-                                title = getString(org.galvalor.ship.R.string.cool_down_no_frozen_title_text);
+                                title = getString(R.string.cool_down_no_frozen_title_text);
                             } else {
-                                title = UiUtils.getHighlightedString(this, org.galvalor.ship.R.string.cool_down_report_title_text, 1, TemperatureFormatter.format(getApplicationContext(), freed));
+                                title = UiUtils.getHighlightedString(this, R.string.cool_down_report_title_text, 1, TemperatureFormatter.format(getApplicationContext(), freed));
                             }
                             titleView.setText(title);
-                            String summary = getString(org.galvalor.ship.R.string.cool_down_decrease_frozen_app_summary);
+                            String summary = getString(R.string.cool_down_decrease_frozen_app_summary);
                             summaryView.setText(summary);
                             coolDownResultStub.setVisibility(View.VISIBLE);
                         } else {
@@ -566,7 +566,7 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
                 for (int i = 0; i < childCount; i++) {
                     View child = mediaView.getChildAt(i);
                     if (child != null && child instanceof FrameLayout) {
-                        if (((FrameLayout) child).getVisibility() == View.VISIBLE) {
+                        if (child.getVisibility() == View.VISIBLE) {
                             StatsLogger.logCount(10172, 1);
                             break;
                         }
@@ -592,7 +592,7 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
         installButton.setText(starkAdAssets.callToAction);
         // An empty call-to-action falls back to the install label.
         if (TextUtils.isEmpty(starkAdAssets.callToAction)) {
-            installButton.setText(getResources().getString(org.galvalor.ship.R.string.apm_ad_btn_install));
+            installButton.setText(getResources().getString(R.string.apm_ad_btn_install));
         }
 
         adTitleView.setText(starkAdAssets.title);
