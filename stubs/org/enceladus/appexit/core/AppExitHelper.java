@@ -27,7 +27,7 @@ public final class AppExitHelper {
 
     /** Usage access exists from API 21 on; below that the answer is false. */
     public static boolean hasUsageAccess(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         try {

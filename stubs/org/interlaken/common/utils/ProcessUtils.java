@@ -15,7 +15,7 @@ public final class ProcessUtils {
     public static String getProcessName() {
         String name = null;
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 name = Application.getProcessName();
             } else {
                 name = (String) Class.forName("android.app.ActivityThread")

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -147,13 +148,12 @@ public class BoosterApplication extends Application {
 
         // 绑定GP广告ID服务
         final AdIdConnection zurichConnection = ZurichSdk.getInstance(appContext).adIdConnection;
-        // The bind goes ahead only when the Play Store package is installed. Flag 1 is
-        // Context.BIND_AUTO_CREATE. Exceptions are ignored so a failed bind does not stop startup.
+        // The bind goes ahead only when the Play Store package is installed. Exceptions are ignored so a failed bind does not stop startup.
         if (AppUtils.isInstalled(zurichConnection.context, "com.android.vending")) {
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
             try {
-                zurichConnection.context.getApplicationContext().bindService(intent, zurichConnection, 1);
+                zurichConnection.context.getApplicationContext().bindService(intent, zurichConnection, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
             }
         }
@@ -196,9 +196,9 @@ public class BoosterApplication extends Application {
 
         StatsInitializer.init(this);
         final CallStateMonitor callStateMonitor = CallStateMonitor.getInstance(this);
-        // 32: 监听通话状态
+        // 监听通话状态
         ((TelephonyManager) callStateMonitor.context.getSystemService("phone"))
-                .listen(callStateMonitor.listener, 32);
+                .listen(callStateMonitor.listener, PhoneStateListener.LISTEN_CALL_STATE);
 
         // Only the ".monitor" process sets up the client id, Lausanne and the guru logic library.
         if (processName != null && (getPackageName() + ".monitor").equals(processName)) {
@@ -555,7 +555,7 @@ public class BoosterApplication extends Application {
             if (AppUtils.isInstalled(adIdConnection.context, "com.android.vending")) {
                 Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
                 intent.setPackage("com.google.android.gms");
-                adIdConnection.context.getApplicationContext().bindService(intent, adIdConnection, 1);
+                adIdConnection.context.getApplicationContext().bindService(intent, adIdConnection, Context.BIND_AUTO_CREATE);
             }
         } catch (Exception e) {
         }

@@ -39,6 +39,6 @@ public final class AccessibilityUtils {
      * The boost screen offers the service from API 16 on.
      */
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 }

@@ -616,7 +616,6 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             Canvas canvas = new Canvas(dot);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            paint.setColor(0xFFFF0000);
             paint.setColor(Color.RED);
             canvas.drawCircle(w / 2, w / 2, r, paint);
             guideRedDot.setImageBitmap(dot);
@@ -869,7 +868,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         Drawable iconDrawable = UiUtils.loadDrawable(context, R.drawable.icon_shuffle);
         shuffleView.setColorFilter(Color.WHITE);
 
-        boolean firstTimeFlag = shuffleManager.context.getSharedPreferences("shuffle_pref", 0)
+        boolean firstTimeFlag = shuffleManager.context.getSharedPreferences("shuffle_pref", Context.MODE_PRIVATE)
                 .getBoolean("first_time_launch", true);
 
         ShuffleConfig loadConfig = ShuffleConfig.getInstance(shuffleManager.context);
@@ -912,7 +911,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                     ((RedDotDrawable) d).setDotColor(Integer.MAX_VALUE);
                 }
                 SharedPreferences.Editor editor = shuffleManager.context
-                        .getSharedPreferences("shuffle_pref", 0).edit();
+                        .getSharedPreferences("shuffle_pref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("first_time_launch", false);
                 editor.apply();
             } else if (shuffleManager.isIntervalPassed(intervalPref, "last_load_time")) {

@@ -1,6 +1,7 @@
 package com.cydanex.ui;
 
 import android.animation.ObjectAnimator;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
@@ -137,7 +138,7 @@ public class OneTapCleanActivity extends ProcessBaseActivity implements CleanIco
                                     // Only non-system processes with importance 300 or lower add
                                     // to totalCleanedBytes. System processes are killed but never
                                     // counted.
-                                    if (!info.isSystem() && info.importance <= 300) {
+                                    if (!info.isSystem() && info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE) {
                                         totalCleanedBytes = totalCleanedBytes + info.memorySize;
                                     }
                                 }

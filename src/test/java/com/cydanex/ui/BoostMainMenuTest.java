@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -185,7 +186,7 @@ public class BoostMainMenuTest {
         assertEquals("com.apusapps.tools.booster.CUGD", service.getAction());
         opens(CoreService.class, service);
         // CoreService resets the boost time from the monitor process, through its own copy of the file.
-        app.getSharedPreferences("turbo_global_prefs", 0).edit()
+        app.getSharedPreferences("turbo_global_prefs", Context.MODE_PRIVATE).edit()
                 .putLong("last_boost_success_time", System.currentTimeMillis()).commit();
         assertFalse(BoostTimeUtils.isBoostAllowed(app));
         SharedPreferences monitorCopy = ReflectionHelpers.callConstructor(
@@ -291,7 +292,7 @@ public class BoostMainMenuTest {
 
     @Test
     public void backWithoutExitCleanCountsTheMissedSurpriseAd() throws Exception {
-        app.getSharedPreferences("exit_clean_shared_prefs", 0).edit()
+        app.getSharedPreferences("exit_clean_shared_prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("sp_key_exit_clean_enable", false).apply();
         long yesterday = System.currentTimeMillis() - 86_400_000L - NOW_SLACK;
         SurprisePrefs.putLong(app, "last_day_first_show_time", yesterday);
@@ -373,7 +374,7 @@ public class BoostMainMenuTest {
 
     @Test
     public void shuffleIconDotFollowsItsIntervals() throws Exception {
-        SharedPreferences shuffle = app.getSharedPreferences("shuffle_pref", 0);
+        SharedPreferences shuffle = app.getSharedPreferences("shuffle_pref", Context.MODE_PRIVATE);
         // First launch: the dot shows and the flag is cleared.
         ShuffleView icon = launch().get().findViewById(R.id.shuffle_icon);
         assertEquals(View.VISIBLE, icon.dotView.getVisibility());
@@ -417,7 +418,7 @@ public class BoostMainMenuTest {
         opens(RubbishScanningActivity.class, scan);
         assertTrue((scan.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         // Scanned just now: the progress screen with junk_size 0.
-        app.getSharedPreferences("rubbish_prefs", 0).edit()
+        app.getSharedPreferences("rubbish_prefs", Context.MODE_PRIVATE).edit()
                 .putLong("last_junk_time", System.currentTimeMillis()).apply();
         activity.findViewById(R.id.junk_files_img).performClick();
         Intent progress = nextActivity();

@@ -21,7 +21,7 @@ public class UiUtils {
      * setContentView.
      */
     public static void applyWindowStyle(Activity activity) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
@@ -36,7 +36,7 @@ public class UiUtils {
 
     /** The drawable in the context's theme. */
     public static Drawable loadDrawable(Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return context.getDrawable(resId);
         }
         return context.getResources().getDrawable(resId);

@@ -20,7 +20,7 @@ public final class NotificationBoxHelper {
 
     /** Notification listeners exist from API 18 on. */
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     /** The box's own switch; off when nothing was stored. */

@@ -319,7 +319,7 @@ public class CpuCoolResultActivity extends ProcessBaseActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             // Usage access is checked only from API 21, the level that added usage statistics.
-            if (nativeAdHolder != null && Build.VERSION.SDK_INT >= 21) {
+            if (nativeAdHolder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (org.enceladus.appexit.permission.UsageAccess.isGranted(getApplicationContext())) {
                     if (infoFlow != null) {
                         infoFlow.removeCard(nativeAdHolder);

@@ -1,5 +1,6 @@
 package com.cydanex.cpu.ui;
 
+import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -123,7 +124,7 @@ public class CpuTempDetectorActivity extends ProcessBaseActivity implements View
 											}
 											int highTmpAppCnt = 0;
 											for (ProcessRunningInfo info : runningAppList) {
-												if (info.importance <= 300)
+												if (info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE)
 													highTmpAppCnt++;
 											}
 											boolean showTurboBoost = false;

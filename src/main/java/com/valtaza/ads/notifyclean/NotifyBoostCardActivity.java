@@ -3,8 +3,10 @@ package com.valtaza.ads.notifyclean;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -126,13 +129,13 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
         }
         sourceBounds.set(rect);
 
-        immersiveSupported = Build.VERSION.SDK_INT >= 19;
+        immersiveSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         appContext = getApplicationContext();
         if (immersiveSupported) {
             // 半透明状态栏与导航栏
             Window window = getWindow();
-            window.addFlags(0x4000000);
-            window.addFlags(0x8000000);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         helper = new ContextHelper(getApplicationContext());
 
@@ -191,7 +194,7 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
                                         }
                                         // Only processes that do not start automatically and have
                                         // importance of at most 300 add to the total.
-                                        if (!info.isAutoStart() && info.importance <= 300) {
+                                        if (!info.isAutoStart() && info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE) {
                                             accumulatedBytes += info.memorySize;
                                         }
                                     }
@@ -430,7 +433,7 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
                                 cleanedMemory = accumulatedMem / 1000f;
                             }
 
-                            int result_color = 0xFF00FF00;
+                            int result_color = Color.GREEN;
                             titleText.setText(ColorTextHelper.getColoredText(appContext, result_color, cleanedMemory + "MB"));
                             summaryText.setText(-2138832375);
                         } else {

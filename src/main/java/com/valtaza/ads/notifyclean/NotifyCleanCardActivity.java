@@ -2,8 +2,10 @@ package com.valtaza.ads.notifyclean;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -225,7 +227,7 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
                                                     // below 300 add their memory to pendingSize.
                                                     if ((!processRunningInfo
                                                             .isKillable())
-                                                            && (processRunningInfo.importance <= 300)) {
+                                                            && (processRunningInfo.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE)) {
                                                         pendingSize = pendingSize
                                                                 + processRunningInfo.memorySize;
                                                     }
@@ -468,7 +470,7 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
                                 }
                                 String content = d + "MB";
 
-                                titleView.setText(TextHighlighter.highlight(appContext, 0xFF00FF00, content));
+                                titleView.setText(TextHighlighter.highlight(appContext, Color.GREEN, content));
                                 String summary = getString(R.string.clean_just_finish_toast_summary);
                                 summaryView.setText(summary);
                             } else {

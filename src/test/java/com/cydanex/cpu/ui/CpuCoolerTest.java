@@ -2,6 +2,7 @@ package com.cydanex.cpu.ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -130,7 +131,7 @@ public class CpuCoolerTest {
     }
 
     private float cooledTemp() {
-        return app.getSharedPreferences("cpu_thermal", 0).getFloat("cooled_temp", -1);
+        return app.getSharedPreferences("cpu_thermal", Context.MODE_PRIVATE).getFloat("cooled_temp", -1);
     }
 
     @Test
@@ -179,7 +180,7 @@ public class CpuCoolerTest {
         ArrayList<ProcessRunningInfo> pkgs = scan();
         // no thermal zone at all, then a reading above the start temperature
         for (String milli : new String[]{null, "50000"}) {
-            app.getSharedPreferences("cpu_thermal", 0).edit().clear().commit();
+            app.getSharedPreferences("cpu_thermal", Context.MODE_PRIVATE).edit().clear().commit();
             HostApps.KILLED.clear();
             if (milli != null) {
                 zone(0, "cpu", milli);
@@ -191,7 +192,7 @@ public class CpuCoolerTest {
             assertEquals(48.5f - dropped, cooledTemp(), 0.001f);
         }
         // the cooler forwards -1 when no temperature was read: the apps are killed, no drop is told
-        app.getSharedPreferences("cpu_thermal", 0).edit().clear().commit();
+        app.getSharedPreferences("cpu_thermal", Context.MODE_PRIVATE).edit().clear().commit();
         HostApps.KILLED.clear();
         CpuCoolDownProgressActivity a = coolDown(boost(-1f, pkgs, true));
         assertEquals(Arrays.asList("com.example.mail", "com.android.settings"), HostApps.KILLED);

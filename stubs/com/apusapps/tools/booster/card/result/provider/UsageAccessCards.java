@@ -14,7 +14,7 @@ public class UsageAccessCards {
      * Usage access exists from API 21. The same check removes the card once access is granted.
      */
     public static UsageAccessCard create(Context context) {
-        if (Build.VERSION.SDK_INT < 21 || UsageAccess.isGranted(context)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || UsageAccess.isGranted(context)) {
             return null;
         }
         return new UsageAccessCard();

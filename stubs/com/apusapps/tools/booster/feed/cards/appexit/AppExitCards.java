@@ -14,7 +14,7 @@ public class AppExitCards {
      * Usage access exists from API 21. The same check removes the card once access is granted.
      */
     public static AppExitCardData create(Context context) {
-        if (Build.VERSION.SDK_INT < 21 || AppExitHelper.hasUsageAccess(context)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || AppExitHelper.hasUsageAccess(context)) {
             return null;
         }
         return new AppExitCardData();
