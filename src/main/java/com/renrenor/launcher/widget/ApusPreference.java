@@ -41,18 +41,17 @@ public class ApusPreference extends LinearLayout {
         icon = (ImageView) findViewById(com.facebook.ads.R.id.icon);
         divider = findViewById(com.cydanex.R.id.divider);
         spinner = findViewById(com.cydanex.R.id.spinner);
-        // Numeric indexes are positions in R.styleable.Preference and must follow its attribute
-        // order. A resource id of 0 means unset.
-        int titleResid = a.getResourceId(1, 0);
+        // A resource id of 0 means unset.
+        int titleResid = a.getResourceId(R.styleable.Preference_prefTitle, 0);
         if (titleResid > 0) {
             title.setText(titleResid);
         }
         // A color of 0 is treated as unset, so a fully transparent color given in XML is ignored.
-        int titleTextColor = a.getColor(3, 0);
+        int titleTextColor = a.getColor(R.styleable.Preference_prefTitleColor, 0);
         if (titleTextColor != 0) {
             title.setTextColor(titleTextColor);
         }
-        int summaryResid = a.getResourceId(4, 0);
+        int summaryResid = a.getResourceId(R.styleable.Preference_prefSummary, 0);
 
         // The summary becomes visible only when a resource is given. Otherwise it keeps its
         // visibility from the layout.
@@ -60,12 +59,12 @@ public class ApusPreference extends LinearLayout {
             summary.setVisibility(VISIBLE);
             summary.setText(summaryResid);
         }
-        int summaryTextColor = a.getColor(5, 0);
+        int summaryTextColor = a.getColor(R.styleable.Preference_prefSummaryColor, 0);
         if (summaryTextColor != 0) {
             summary.setTextColor(summaryTextColor);
         }
 
-        boolean showSwitch = a.getBoolean(6, false);
+        boolean showSwitch = a.getBoolean(R.styleable.Preference_prefShowSwitch, false);
         switchView.setVisibility(showSwitch ? VISIBLE : GONE);
         switchView.setOnClickListener(new OnClickListener() {
             @Override
@@ -73,16 +72,16 @@ public class ApusPreference extends LinearLayout {
             }
         });
 
-        boolean divide = a.getBoolean(8, false);
+        boolean divide = a.getBoolean(R.styleable.Preference_prefHideDivider, false);
         // The flag is inverted: true hides the divider, and false or missing shows it.
         divider.setVisibility(divide ? GONE : VISIBLE);
 
-        Drawable iconDrawable = a.getDrawable(0);
+        Drawable iconDrawable = a.getDrawable(R.styleable.Preference_prefIcon);
         if (iconDrawable != null) {
             icon.setVisibility(VISIBLE);
             icon.setImageDrawable(iconDrawable);
         }
-        Drawable rightArrowDrawable = a.getDrawable(7);
+        Drawable rightArrowDrawable = a.getDrawable(R.styleable.Preference_prefRightArrow);
         if (rightArrowDrawable != null) {
             rightArrow.setVisibility(VISIBLE);
             rightArrow.setImageDrawable(rightArrowDrawable);
