@@ -237,19 +237,19 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
     private ExitWatcher exitWatcher = null;
     private ExitWatcher.Listener exitListener = null;
     private List<ProcessRunningInfo> scannedProcesses = null;
-    private UltronConfig ultronRequest = null;
+    private UltronConfig ultronConfig = null;
     private float cpuTemp = -1.0F;
     View topContainer = null;
     private View resultContainer = null;
     private View titleLayout = null;
-    CardItem<CardData> promoCard = null;
+    CardItem<CardData> appExitItem = null;
     private BroadcastReceiver accessibilityReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (intent != null && ACTION_ACCESSIBILITY_ENABLED.equals(intent.getAction())
                     && !isFinishing()) {
-                // A pending timeout is cancelled so the boost animation does not run twice.
-                uiHandler.removeMessages(MSG_TIMEOUT);
+                // A pending automatic boost is cancelled so the boost animation does not run twice.
+                uiHandler.removeMessages(MSG_AUTO_BOOST);
                 runBoostAnimation();
             }
         }
@@ -301,14 +301,14 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         @Override
         public final void handleMessage(Message msg) {
             switch (msg.what) {
-                case MSG_LOCK_CLICK:
+                case MSG_UNLOCK_CLICK:
                     clickLocked = false;
                     break;
                 case MSG_SHOW_BANNER:
                     StatsLogger.logEvent(10013);
                     showBannerDialog();
                     break;
-                case MSG_TIMEOUT:
+                case MSG_AUTO_BOOST:
                     runBoostAnimation();
                     break;
                 default:
@@ -494,7 +494,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             };
             list.add(appExitCardItem);
             // Kept so the card can be removed after usage access is granted.
-            promoCard = appExitCardItem;
+            appExitItem = appExitCardItem;
         }
         List toolCards = new ArrayList<Object>();
         if (!toolCards.isEmpty()) {
@@ -643,7 +643,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         processAdapter = new ProcessAdapter(this, processList);
         appListView.setAdapter(processAdapter);
 
-        ultronRequest = UltronManager.loadConfig(context.getApplicationContext());
+        ultronConfig = UltronManager.loadConfig(context.getApplicationContext());
 
         new TaskInitializer(getApplicationContext());
         new ProcessScanner(this, new ProcessScanner.Callback() {
@@ -876,14 +876,14 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         long loadInterval = loadConfig.cloudAttributes.getLong(loadConfig.context, "6HGFMgW", defaultLoadInterval);
         // Converts seconds to milliseconds. Zero or negative cloud values fall back to 14,400 s,
         // giving 14,400,000 ms (4 hours).
-        long intervalPref = 1000L * (loadInterval <= 0L ? 14400L : loadInterval);
+        long loadIntervalMillis = 1000L * (loadInterval <= 0L ? 14400L : loadInterval);
 
         ShuffleConfig dotConfig = ShuffleConfig.getInstance(shuffleManager.context);
         long defaultDotInterval = dotConfig.getLong("shuffle.show.dot.interval.second", 7200L);
         long dotInterval = dotConfig.cloudAttributes.getLong(dotConfig.context, "TCR4SK", defaultDotInterval);
         // Same rule as the load interval: zero or negative becomes 7,200 s, giving 7,200,000 ms (2
         // hours).
-        long intervalDotPref = (dotInterval <= 0L ? 7200L : dotInterval) * 1000L;
+        long dotIntervalMillis = (dotInterval <= 0L ? 7200L : dotInterval) * 1000L;
 
         ShuffleConfig triggerConfig = ShuffleConfig.getInstance(shuffleManager.context);
         int defaultTrigger = triggerConfig.getInt("shuffle.trigger.ads.ready", 1);
@@ -914,13 +914,13 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                         .getSharedPreferences("shuffle_pref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("first_time_launch", false);
                 editor.apply();
-            } else if (shuffleManager.isIntervalPassed(intervalPref, "last_load_time")) {
+            } else if (shuffleManager.isIntervalPassed(loadIntervalMillis, "last_load_time")) {
                 shuffleView.hideDot();
                 if (trigger) {
                     ShuffleAdLoader.getInstance().load(shuffleManager.context,
                             new ShuffleAdLoadListener(shuffleManager, shuffleView));
                 }
-            } else if (shuffleManager.isIntervalPassed(intervalDotPref, "last_show_dot_time")) {
+            } else if (shuffleManager.isIntervalPassed(dotIntervalMillis, "last_show_dot_time")) {
                 // dotState 1 records a pending dot. It is drawn now only if the icon is already
                 // prepared.
                 shuffleView.dotState = 1;
@@ -958,12 +958,12 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             if (lockerManager.showTimes == 0) {
                 try {
                     SdkPrefs.putLong(lockerManager.context, "not.show.interval.time", System.currentTimeMillis());
-                    Intent mIntent = new Intent(lockerManager.context, TransparentGuideActivity.class);
+                    Intent guideIntent = new Intent(lockerManager.context, TransparentGuideActivity.class);
                     // The start goes through the manager's context, which may not be an Activity,
                     // so a new task is required.
-                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mIntent.putExtra("first_guide", "first_guide");
-                    lockerManager.context.startActivity(mIntent);
+                    guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    guideIntent.putExtra("first_guide", "first_guide");
+                    lockerManager.context.startActivity(guideIntent);
                     SdkStats.log(58);
                 } catch (Exception e) {
                 }
@@ -1413,16 +1413,16 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                 // The progress target is 0.9 minus the share of used RAM that can be freed.
                 // Example: total 4,000, available 1,000, freeable 600 gives 0.9 - 600/3000 = 0.7.
                 // All three values must share one unit.
-                float currentMemoryUsed = 0.9F - freeableRam
+                float targetProgress = 0.9F - freeableRam
                         * 1.0F / (totalRam - availableRam);
 
                 // A refresh animates from the current progress, while the other modes restart from
                 // 0.
                 if (mode == MODE_REFRESH_VIEW) {
-                    boostView.animateTo(currentMemoryUsed);
+                    boostView.animateTo(targetProgress);
                     break;
                 }
-                boostView.animateProgress(0.0F, currentMemoryUsed);
+                boostView.animateProgress(0.0F, targetProgress);
                 break;
             default:
                 break;
@@ -1521,9 +1521,9 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
 
         // The white list check skips the 600 ms grow animation and hides the main view at once.
         if (mode != MODE_CHECK_WHITE_LIST) {
-            Animation gifhtAnim = AnimationUtils.loadAnimation(
+            Animation growAnim = AnimationUtils.loadAnimation(
                     context, R.anim.result_grow_from_bottom);
-            gifhtAnim.setAnimationListener(new Animation.AnimationListener() {
+            growAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public final void onAnimationStart(Animation animation) {
                 }
@@ -1544,8 +1544,8 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                 public final void onAnimationRepeat(Animation animation) {
                 }
             });
-            gifhtAnim.setDuration(600L);
-            infoFlow.startAnimation(gifhtAnim);
+            growAnim.setDuration(600L);
+            infoFlow.startAnimation(growAnim);
         } else {
             pendingGuideShow = false;
             hideMainView();
@@ -1566,9 +1566,9 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             whiteListTask.cancel(true);
         }
 
-        uiHandler.removeMessages(MSG_LOCK_CLICK);
+        uiHandler.removeMessages(MSG_UNLOCK_CLICK);
         uiHandler.removeMessages(MSG_SHOW_BANNER);
-        uiHandler.removeMessages(MSG_TIMEOUT);
+        uiHandler.removeMessages(MSG_AUTO_BOOST);
 
         ToastUtils.dismiss(authDialog);
         ToastUtils.dismiss(whiteListTipDialog);
@@ -1688,7 +1688,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                     // The dialog appears only when the activity state is inactive, the
                     // accessibility service is supported but off, and the 24 hours have passed.
                     // Otherwise boosting starts at once.
-                    if (!UltronManager.isActive(getApplicationContext(), ultronRequest)
+                    if (!UltronManager.isActive(getApplicationContext(), ultronConfig)
                             && !AccessibilityUtils.isServiceEnabled(this)
                             && AccessibilityUtils.isSupported() && authExpired) {
                         if (authDialog == null) {
@@ -1706,7 +1706,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                                             // The cancel button is the only choice that stores the
                                             // time, which suppresses the dialog for the next 24
                                             // hours.
-                                            uiHandler.removeMessages(MSG_TIMEOUT);
+                                            uiHandler.removeMessages(MSG_AUTO_BOOST);
                                             runBoostAnimation();
                                             break;
                                         case R.id.btn: {
@@ -1759,7 +1759,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                         ToastUtils.show(authDialog);
                         break;
                     }
-                    uiHandler.removeMessages(MSG_TIMEOUT);
+                    uiHandler.removeMessages(MSG_AUTO_BOOST);
                     runBoostAnimation();
                 }
                 break;
@@ -1914,13 +1914,13 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
     }
 
     private void startCleaning() {
-        List<ProcessRunningInfo> dest = new ArrayList<ProcessRunningInfo>();
+        List<ProcessRunningInfo> cleanList = new ArrayList<ProcessRunningInfo>();
 
         // Only rows that are not ignored are cleaned. The list is copied so later edits to
         // processList do not change the batch.
         for (ProcessRunningInfo info : processList) {
             if (info.state != STATE_IGNORED) {
-                dest.add(info);
+                cleanList.add(info);
             }
         }
 
@@ -1966,9 +1966,9 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         animator.start();
         // The worker thread is started only for a non-empty selection. The fade-in and the
         // cleanRunning flag are set in either case.
-        if (dest.size() > 0) {
+        if (cleanList.size() > 0) {
             resultView.cleanList.clear();
-            resultView.cleanList.addAll(dest);
+            resultView.cleanList.addAll(cleanList);
             resultView.adapter.notifyDataSetChanged();
             if (resultView.adapter.getCount() > 0) {
                 if (resultView.itemView == null) {
@@ -1979,13 +1979,13 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                 }
             }
             resultView.itemView.setVisibility(View.VISIBLE);
-            resultView.totalCount = dest.size();
+            resultView.totalCount = cleanList.size();
             resultView.workerThread = new HandlerThread("boost");
             resultView.workerThread.start();
             resultView.workerHandler = new Handler(resultView.workerThread.getLooper());
             // The clean thread receives processList itself. It is built as a synchronized list
             // because this thread and the UI thread both use it.
-            new CleanThread(resultView, dest, allList).start();
+            new CleanThread(resultView, cleanList, allList).start();
         }
 
         cleanRunning = true;
@@ -2080,12 +2080,12 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                 }
             }
         } else if (requestCode == REQ_APP_EXIT) {
-            if (promoCard != null) {
+            if (appExitItem != null) {
                 // Usage access only exists from Lollipop on, so the card is only removed there.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (AppExitHelper.hasUsageAccess(getApplicationContext())
                             && infoFlow != null) {
-                        infoFlow.removeCard(promoCard);
+                        infoFlow.removeCard(appExitItem);
                     }
                 }
             }
@@ -2148,8 +2148,8 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
      */
     private void lockClicks() {
         // Any pending unlock is dropped first, so each call restarts the full 400 ms window.
-        uiHandler.removeMessages(MSG_LOCK_CLICK);
-        uiHandler.sendMessageDelayed(uiHandler.obtainMessage(MSG_LOCK_CLICK), 400L);
+        uiHandler.removeMessages(MSG_UNLOCK_CLICK);
+        uiHandler.sendMessageDelayed(uiHandler.obtainMessage(MSG_UNLOCK_CLICK), 400L);
     }
 
     private void showSettingPopup() {
@@ -2323,12 +2323,12 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
 
     private void checkPendingRefresh() {
         if (pendingResultCheck) {
-            // The flag is consumed before sending, so one request triggers at most one timeout
-            // message.
+            // The flag is consumed before sending, so one request triggers at most one automatic
+            // boost.
             pendingResultCheck = false;
             if (processList.size() > 0) {
                 // The automatic boost fires after 500 ms, and only if there is something to clean.
-                uiHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, 500L);
+                uiHandler.sendEmptyMessageDelayed(MSG_AUTO_BOOST, 500L);
             }
         }
     }
@@ -2340,9 +2340,9 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         PageLogger.log("l", this);
     }
 
-    private static final int MSG_LOCK_CLICK = 0;
+    private static final int MSG_UNLOCK_CLICK = 0;
     private static final int MSG_SHOW_BANNER = 1;
-    private static final int MSG_TIMEOUT = 2;
+    private static final int MSG_AUTO_BOOST = 2;
 
     private static final int ITEM_REFRESH_KILL = 0;
     private static final int ITEM_SHARE = 3;
