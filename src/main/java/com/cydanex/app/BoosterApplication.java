@@ -202,17 +202,17 @@ public class BoosterApplication extends Application {
 
         // Only the ".monitor" process sets up the client id, Lausanne and the guru logic library.
         if (processName != null && (getPackageName() + ".monitor").equals(processName)) {
-            int flag = 0;
+            int clientIdCleared = 0;
 
             // This client-id migration runs once per install, guarded by sp_key_use_new_client_id.
-            // An existing id is cleared only while the key is still 0, and flag records that. An
-            // empty id just marks the key as done.
+            // An existing id is cleared only while the key is still 0, and clientIdCleared records
+            // that. An empty id just marks the key as done.
             if (!TextUtils.isEmpty(ClientIdUtils.getClientId(this, ""))) {
 
                 if (SharedPrefs.getInt(this, "sp_key_use_new_client_id", 0) == 0) {
                     ClientIdUtils.setClientId(this, "");
                     SharedPrefs.putInt(this, "sp_key_use_new_client_id", 1);
-                    flag = 1;
+                    clientIdCleared = 1;
                 }
 
             } else {
@@ -239,7 +239,7 @@ public class BoosterApplication extends Application {
             // The operator is read back from GuruManager, which may be an earlier operator rather
             // than libOperator when one was already set. A null client id is pushed only on the
             // run that cleared the stored id.
-            if (flag != 0) {
+            if (clientIdCleared != 0) {
                 GuruManager.getInstance().operator.updateClientId(null);
             }
         }

@@ -88,14 +88,14 @@ public class CpuConsumingListActivity extends AbsWhiteListActivity {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Taps are ignored from here until resetClickGuard runs at the end of this method.
         if (busy) {
             return;
         }
         busy = true;
 
-        WhiteListItem item = whiteList.get(i);
+        WhiteListItem item = whiteList.get(position);
         if (item != null) {
             if (item.selected) {
                 selectedCount --;

@@ -12,7 +12,7 @@ import com.cydanex.feedback.FeedbackActivity;
 
 public class MoreOptionActivity extends Activity implements View.OnClickListener {
 
-    private RateDialog rateHelper;
+    private RateDialog rateDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,10 +32,10 @@ public class MoreOptionActivity extends Activity implements View.OnClickListener
             }
             case R.id.rate_us: {
                 // Created on the first tap only and reused by later taps.
-                if (rateHelper == null) {
-                    rateHelper = new RateDialog(this);
+                if (rateDialog == null) {
+                    rateDialog = new RateDialog(this);
                 }
-                ToastUtils.showDialog(rateHelper);
+                ToastUtils.showDialog(rateDialog);
                 break;
             }
             case R.id.feedback: {
@@ -51,7 +51,7 @@ public class MoreOptionActivity extends Activity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // rateHelper is still null here if the rate button was never tapped.
-        ToastUtils.dismissDialog(rateHelper);
+        // rateDialog is still null here if the rate button was never tapped.
+        ToastUtils.dismissDialog(rateDialog);
     }
 }

@@ -337,12 +337,12 @@ public class OneTapCleanActivity extends ProcessBaseActivity implements CleanIco
 
     @Override protected void onResume() {
         super.onResume();
-        StarkAdConfig starkAdHelper = StarkAdConfig.getInstance(appContext);
+        StarkAdConfig adConfig = StarkAdConfig.getInstance(appContext);
 
         // The default is 600 s. A negative remote value falls back to 600, and 0 or more is used
         // as is.
-        long refreshInterval = starkAdHelper.getLong("stark.ad.one.tap.ad.load.refresh.interval.seconds", 10 * 60);
-        long refreshIntervalRemote = starkAdHelper.remoteConfig.getLong(starkAdHelper.context, "caqWQh", refreshInterval);
+        long refreshInterval = adConfig.getLong("stark.ad.one.tap.ad.load.refresh.interval.seconds", 10 * 60);
+        long refreshIntervalRemote = adConfig.remoteConfig.getLong(adConfig.context, "caqWQh", refreshInterval);
         if (refreshIntervalRemote >= 0) {
             refreshInterval = refreshIntervalRemote;
         } else {

@@ -51,7 +51,7 @@ public class AddUserWhiteListActivity extends AbsWhiteListActivity {
 	}
 
 	@Override
-	public final void bindRightButtonImage(ImageView rightImageBt) {
+	public final void bindRightButtonImage(ImageView rightButtonImage) {
 		// The right button is hidden here, and onRightButtonClick does nothing.
 		findViewById(R.id.right_btn).setVisibility(View.INVISIBLE);
 	}
@@ -86,7 +86,7 @@ public class AddUserWhiteListActivity extends AbsWhiteListActivity {
 		List<RunningAppProcessInfo> processes = activityManager
 				.getRunningAppProcesses();
 		// The "group" entry may be absent, which is why the null-safe check is used for it.
-		List<String> juniorWhiteList = WhiteListStore.getGroups(
+		List<String> groupPackages = WhiteListStore.getGroups(
 				getApplicationContext()).get("group");
 		if (currentAppInfos != null) {
 			int size = currentAppInfos.size();
@@ -105,7 +105,7 @@ public class AddUserWhiteListActivity extends AbsWhiteListActivity {
 					continue;
 				}
 				
-				if (containsPackageNullSafe(juniorWhiteList, info.packageName)) {
+				if (containsPackageNullSafe(groupPackages, info.packageName)) {
 					continue;
 				}
 
@@ -165,12 +165,12 @@ public class AddUserWhiteListActivity extends AbsWhiteListActivity {
 				continue;
 			}
 
-			String[] deps = info.pkgList;
-			int depSize = deps.length;
-			for (int j = 0; j < depSize; j++) {
-				if (deps[j].equals(packageName)) {
+			String[] pkgs = info.pkgList;
+			int pkgCount = pkgs.length;
+			for (int j = 0; j < pkgCount; j++) {
+				if (pkgs[j].equals(packageName)) {
 					// The count includes the package itself.
-					return depSize;
+					return pkgCount;
 				}
 			}
 		}

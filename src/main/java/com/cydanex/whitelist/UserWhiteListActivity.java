@@ -29,7 +29,7 @@ public class UserWhiteListActivity extends AbsWhiteListActivity {
      * The mode is reset after every load by onSelectionCountChanged, and after an add round by
      * onActivityResult.
      */
-    private int actionMode = MODE_RECOVER_SELCTED;
+    private int actionMode = MODE_RECOVER_SELECTED;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,9 +60,9 @@ public class UserWhiteListActivity extends AbsWhiteListActivity {
     }
 
     @Override
-    public final void bindRightButtonImage(ImageView rightImageBt) {
-        rightImageBt.setVisibility(View.VISIBLE);
-        rightImageBt.setImageResource(R.drawable.plus_two_normal);
+    public final void bindRightButtonImage(ImageView rightButtonImage) {
+        rightButtonImage.setVisibility(View.VISIBLE);
+        rightButtonImage.setImageResource(R.drawable.plus_two_normal);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class UserWhiteListActivity extends AbsWhiteListActivity {
                 onRightButtonClick();
                 break;
 
-            case MODE_RECOVER_SELCTED:
+            case MODE_RECOVER_SELECTED:
             {
                 // Each selected package is removed from the store and from the added list, and
                 // recorded. finish() then attaches the record to the result.
@@ -202,7 +202,7 @@ public class UserWhiteListActivity extends AbsWhiteListActivity {
             actionMode = MODE_ADD_WHITE_LIST;
             performButton.setText(R.string.user_white_list_add);
         } else {
-            actionMode = MODE_RECOVER_SELCTED;
+            actionMode = MODE_RECOVER_SELECTED;
             performButton.setText(R.string.user_white_list_recover);
             if (selectedCount == 0) {
                 setPerformEnabled(false);
@@ -214,7 +214,7 @@ public class UserWhiteListActivity extends AbsWhiteListActivity {
      * These values are only compared with each other.
      */
     private static final int MODE_ADD_WHITE_LIST = 100;
-    private static final int MODE_RECOVER_SELCTED = 101;
+    private static final int MODE_RECOVER_SELECTED = 101;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -123,20 +123,20 @@ public class BoostView extends FrameLayout implements Animator.AnimatorListener,
                 MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
 
         float scale = 0.6853f;
-        int rocketSize = (int) (size * scale);
+        int pointerSize = (int) (size * scale);
         // The pointer keeps its own aspect ratio from its previous measure. A zero height is
         // skipped so there is no division by zero.
         if (pointer.getMeasuredHeight() != 0) {
             pointer.measure(MeasureSpec.makeMeasureSpec(
-                    rocketSize * pointer.getMeasuredWidth() / pointer.getMeasuredHeight(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(rocketSize, MeasureSpec.EXACTLY));
+                    pointerSize * pointer.getMeasuredWidth() / pointer.getMeasuredHeight(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(pointerSize, MeasureSpec.EXACTLY));
         }
-        int bgsize = (int) (size * 0.8391f);
-        int raidusOffset = (int) (size * 0.4192f);
-        loading.measure(MeasureSpec.makeMeasureSpec(raidusOffset, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(raidusOffset, MeasureSpec.EXACTLY));
-        loadingBg.measure(MeasureSpec.makeMeasureSpec(bgsize, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(bgsize, MeasureSpec.EXACTLY));
+        int loadingBgSize = (int) (size * 0.8391f);
+        int loadingSize = (int) (size * 0.4192f);
+        loading.measure(MeasureSpec.makeMeasureSpec(loadingSize, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(loadingSize, MeasureSpec.EXACTLY));
+        loadingBg.measure(MeasureSpec.makeMeasureSpec(loadingBgSize, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(loadingBgSize, MeasureSpec.EXACTLY));
     }
 
     @Override

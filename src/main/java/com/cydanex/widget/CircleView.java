@@ -59,8 +59,8 @@ public class CircleView extends View {
         if (bitmap == null) {
             int diameter = 880;
 
-            Bitmap ret = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
-            canvas.setBitmap(ret);
+            Bitmap dial = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
+            canvas.setBitmap(dial);
             int startAngle = 135;
             int tickSteps = 90;
             int sectionCount = 6;
@@ -96,7 +96,7 @@ public class CircleView extends View {
                 float y2 = (float) (r * Math.sin(angle)) + 440;
                 canvas.drawLine(x2, y2, x1, y1, linePaint);
             }
-            bitmap = ret;
+            bitmap = dial;
         }
         // Rebuilt on every attach, because detach recycles the bitmap and clears the shader.
         progressPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
@@ -138,13 +138,13 @@ public class CircleView extends View {
             // rect, and the old bitmap is recycled. If the size matches, nothing changes.
             if (getMeasuredWidth() != bitmap.getWidth()
                     || getMeasuredHeight() != bitmap.getHeight()) {
-                Bitmap padded = Bitmap.createScaledBitmap(bitmap, this.getMeasuredWidth(),
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, this.getMeasuredWidth(),
                         this.getMeasuredHeight(), true);
                 if (!bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
 
-                bitmap = padded;
+                bitmap = scaled;
                 progressPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
             }
         }

@@ -54,8 +54,8 @@ public class CircleView2 extends View {
             // 413 is the centre of the 826 px bitmap. The dots have radius 4 and sit on a circle
             // of radius 411.
             int diameter = 826;
-            Bitmap ret = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
-            canvas.setBitmap(ret);
+            Bitmap dial = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
+            canvas.setBitmap(dial);
             int startAngle = 135;
             int dotSteps = 90;
             int r1 = 411;
@@ -67,7 +67,7 @@ public class CircleView2 extends View {
                 float y = (float) (r1 * Math.sin(angle)) + 413;
                 canvas.drawCircle(x, y, 4, linePaint);
             }
-            bitmap = ret;
+            bitmap = dial;
         }
         // Rebuilt on every attach, because detach recycles the bitmap.
         progressPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
@@ -105,13 +105,13 @@ public class CircleView2 extends View {
         if (this.getMeasuredWidth() != 0 && this.getMeasuredHeight() != 0 && bitmap != null) {
             if (getMeasuredWidth() != bitmap.getWidth()
                     || getMeasuredHeight() != bitmap.getHeight()) {
-                Bitmap padded = Bitmap.createScaledBitmap(bitmap, this.getMeasuredWidth(),
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, this.getMeasuredWidth(),
                         this.getMeasuredHeight(), true);
                 if (!bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
 
-                bitmap = padded;
+                bitmap = scaled;
                 progressPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
             }
         }
