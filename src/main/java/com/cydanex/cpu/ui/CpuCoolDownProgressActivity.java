@@ -40,7 +40,7 @@ public class CpuCoolDownProgressActivity extends ProcessBaseActivity implements 
     private List<ProcessRunningInfo> processes = null;
     private boolean showTurboBoost = false;
     private com.apus.boost.clean.ProcessCleaner processKiller = null;
-    private CpuTemperatureSensor tempManager = null;
+    private CpuTemperatureSensor temperatureSensor = null;
     Random random = new Random();
     private float startAlpha = 0;
     private volatile float temperatureDrop = -1;
@@ -57,13 +57,13 @@ public class CpuCoolDownProgressActivity extends ProcessBaseActivity implements 
             this.processes = intent.getParcelableArrayListExtra("pkgs");
             this.showTurboBoost = intent.getBooleanExtra("showTurboBoost", false);
         }
-        final boolean mhasProcess = processes != null && processes.size() > 0;
+        final boolean hasProcesses = processes != null && processes.size() > 0;
         findViewById(R.id.back).setOnClickListener(this);
         titleText = (TextView) findViewById(R.id.cpu_drop_title);
         tipsText = (TextView) findViewById(R.id.cpu_drop_tips);
         resultLayout = findViewById(R.id.cool_result_layout);
         // With processes the result text fades in from 0, and without them from 0.2.
-        if (mhasProcess) {
+        if (hasProcesses) {
             startAlpha = 0;
         } else {
             startAlpha = 0.2f;
@@ -91,11 +91,11 @@ public class CpuCoolDownProgressActivity extends ProcessBaseActivity implements 
         this.animatorSet = animatorSet;
         animatorSet.addListener(this);
         try {
-            tempManager = CpuTemperatureSensors.get(getApplicationContext());
+            temperatureSensor = CpuTemperatureSensors.get(getApplicationContext());
         } catch (Exception e) {
         }
         updateTitle(0);
-        if(!mhasProcess) {
+        if(!hasProcesses) {
             // setDuration on the set overrides every child's duration, so all five animators run
             // for 1000 ms here while the 300 ms start delays stay.
             animatorSet.setDuration(1000);
@@ -131,8 +131,8 @@ public class CpuCoolDownProgressActivity extends ProcessBaseActivity implements 
                     try {
                         float curTemp;
                         try {
-                            tempManager.readTemperature();
-                            curTemp = tempManager.readTemperature();
+                            temperatureSensor.readTemperature();
+                            curTemp = temperatureSensor.readTemperature();
                         } catch (Exception e) {
                             curTemp = temperature;
                         }
@@ -159,7 +159,7 @@ public class CpuCoolDownProgressActivity extends ProcessBaseActivity implements 
                         // This is written on the pool thread, so if the result page opens before
                         // this line runs it still sees -1.
                         temperatureDrop = tempDrop;
-                        tempManager.saveTemperature(temperature - tempDrop);
+                        temperatureSensor.saveTemperature(temperature - tempDrop);
                     } catch (Exception ex) {}
                     if (!isFinishing()) {
                         final float finalTempDrop = tempDrop;

@@ -58,14 +58,14 @@ import org.galvalor.stark.nativeads.listener.NativeAdListener;
 public class CpuCoolResultActivity extends ProcessBaseActivity implements View.OnClickListener {
 
     AtlasInfoFlow infoFlow;
-    InfoFlowController adLoader;
+    InfoFlowController flowController;
     private boolean adShown;
     private AnimHolder animHolder;
     float temperatureDrop = -1;
     boolean showTurboBoost = false;
     boolean ignoreCooldown = false;
     Context appContext = null;
-    ListItem<BaseCard> nativeAdHolder = null;
+    ListItem<BaseCard> usageAccessItem = null;
     NativeAdListener nativeAdListener = new NativeAdListener() {
         @Override
         public final void onAdLoaded(NativeAd nativeAd) {
@@ -136,9 +136,8 @@ public class CpuCoolResultActivity extends ProcessBaseActivity implements View.O
                 }
             };
             list.add(usageItem);
-            // This field holds the usage-access card item, which onActivityResult removes once
-            // access is granted.
-            nativeAdHolder = usageItem;
+            // Kept so onActivityResult can remove the card once access is granted.
+            usageAccessItem = usageItem;
         }
 
         boolean showBoost = com.turbo.global.utils.CoolDownState.shouldShowBoost(getApplicationContext());
@@ -179,10 +178,10 @@ public class CpuCoolResultActivity extends ProcessBaseActivity implements View.O
                             lockerCard.title = getString(-1746048498);
                             lockerCard.showAction = false;
                             lockerCard.state = 2;
-                            if (adLoader != null) {
-                                // This is guarded because adLoader is assigned only after
+                            if (flowController != null) {
+                                // This is guarded because flowController is assigned only after
                                 // builder.build returns.
-                                adLoader.adapter.updateCard(lockerItem);
+                                flowController.adapter.updateCard(lockerItem);
                             }
                         }
                         // The preference is written in both branches, whether the prompt was shown
@@ -246,8 +245,8 @@ public class CpuCoolResultActivity extends ProcessBaseActivity implements View.O
             }
         }
         NativeAdCache.getInstance(getApplicationContext()).clear();
-        if (adLoader != null) {
-            adLoader.destroy();
+        if (flowController != null) {
+            flowController.destroy();
         }
     }
 
@@ -273,7 +272,7 @@ public class CpuCoolResultActivity extends ProcessBaseActivity implements View.O
         builder.adLoader = new FeedAdLoader(builder, 101);
         // Each callback rebuilds the card list from scratch and clears the builder's card store
         // before setting the cards.
-        adLoader = builder.build(infoFlow, new Callback() {
+        flowController = builder.build(infoFlow, new Callback() {
             @Override
             public final void onResult(Object o) {
                 InfoFlowBuilder flowBuilder = (InfoFlowBuilder) o;
@@ -319,10 +318,10 @@ public class CpuCoolResultActivity extends ProcessBaseActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             // Usage access is checked only from API 21, the level that added usage statistics.
-            if (nativeAdHolder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (usageAccessItem != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (org.enceladus.appexit.permission.UsageAccess.isGranted(getApplicationContext())) {
                     if (infoFlow != null) {
-                        infoFlow.removeCard(nativeAdHolder);
+                        infoFlow.removeCard(usageAccessItem);
                     }
                 }
             }

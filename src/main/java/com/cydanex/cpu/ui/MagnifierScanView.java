@@ -126,12 +126,12 @@ public class MagnifierScanView extends View implements ValueAnimator.AnimatorUpd
 		if(scanBounds == null) {
 			Rect rect = new Rect(lensBitmap.getWidth() / 2, lensBitmap.getHeight() / 2, viewWidth - lensBitmap.getWidth() / 2,
 					viewHeight - lensBitmap.getHeight() / 2);
-			Rect scenRect = new Rect((int) sceneX, (int) sceneY, (int) (sceneX + sceneWidth), (int) (sceneY + sceneHeight));
+			Rect sceneRect = new Rect((int) sceneX, (int) sceneY, (int) (sceneX + sceneWidth), (int) (sceneY + sceneHeight));
 			int left, top, right, bottom;
-			left = rect.left > scenRect.left ? rect.left : scenRect.left;
-			top = rect.top > scenRect.top ? rect.top : scenRect.top;
-			right = rect.right > scenRect.right ? scenRect.right : rect.right;
-			bottom = rect.bottom > scenRect.bottom ? scenRect.bottom : rect.bottom;
+			left = rect.left > sceneRect.left ? rect.left : sceneRect.left;
+			top = rect.top > sceneRect.top ? rect.top : sceneRect.top;
+			right = rect.right > sceneRect.right ? sceneRect.right : rect.right;
+			bottom = rect.bottom > sceneRect.bottom ? sceneRect.bottom : rect.bottom;
 			scanBounds = new Rect(left, top, right, bottom);
 		}
 

@@ -51,7 +51,7 @@ public class SnsShareDialogActivity extends Activity implements AdapterView.OnIt
         }
         message = intent.getStringExtra("extra_sns_message");
         subject = intent.getStringExtra("extra_sns_subject");
-        String str = intent.getStringExtra("extra_uri");
+        String uriString = intent.getStringExtra("extra_uri");
         shareWallpaper = intent.getBooleanExtra("extra_share_wallpaper", false);
 
         title = intent.getStringExtra("extra_title");
@@ -66,8 +66,8 @@ public class SnsShareDialogActivity extends Activity implements AdapterView.OnIt
         }
 
         // Without extra_uri, uri stays null and is passed to the share helpers as null.
-        if (str != null) {
-            uri = Uri.parse(str);
+        if (uriString != null) {
+            uri = Uri.parse(uriString);
         }
 
         appContext = getApplicationContext();

@@ -72,9 +72,9 @@ public class ApusPreference extends LinearLayout {
             }
         });
 
-        boolean divide = a.getBoolean(R.styleable.Preference_prefHideDivider, false);
+        boolean hideDivider = a.getBoolean(R.styleable.Preference_prefHideDivider, false);
         // The flag is inverted: true hides the divider, and false or missing shows it.
-        divider.setVisibility(divide ? GONE : VISIBLE);
+        divider.setVisibility(hideDivider ? GONE : VISIBLE);
 
         Drawable iconDrawable = a.getDrawable(R.styleable.Preference_prefIcon);
         if (iconDrawable != null) {

@@ -95,9 +95,9 @@ public class CoolDownView extends View {
      */
     public final void startCoolDown(AnimationCallback callback) {
         listener = callback;
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1.0f);
-        animator.setDuration(3000);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator revealAnimator = ValueAnimator.ofFloat(0f, 1.0f);
+        revealAnimator.setDuration(3000);
+        revealAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator animation) {
                 // Stop once the view has no parent, so a removed view is not kept invalidating.
@@ -115,7 +115,7 @@ public class CoolDownView extends View {
                 postInvalidate();
             }
         });
-        animator.addListener(new Animator.AnimatorListener() {
+        revealAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationStart(Animator animation) {
                 if (listener != null) {
@@ -142,9 +142,9 @@ public class CoolDownView extends View {
 
         // Passes through the three colors, each half of the 3 s. It never invalidates itself; the
         // new color shows on redraws requested by the reveal animator.
-        ValueAnimator animator2 = ValueAnimator.ofObject(new ArgbEvaluator(), colors[0], colors[1], colors[2]);
-        animator2.setDuration(3000);
-        animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), colors[0], colors[1], colors[2]);
+        colorAnimator.setDuration(3000);
+        colorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator animation) {
                 if (getParent() == null) {
@@ -156,8 +156,8 @@ public class CoolDownView extends View {
         });
 
         postInvalidate();
-        animator.start();
-        animator2.start();
+        revealAnimator.start();
+        colorAnimator.start();
     }
 
     private void drawParticles(Canvas canvas) {

@@ -88,11 +88,11 @@ public class NotifyBoostAdActivity extends Activity {
         String strategySource = NotifyAdConfig.getInstance(this).getString("notify.ad.click.strategy.source", "");
         Map<String, Integer> strategy = org.mimas.notify.ClickStrategyHelper.parseStrategy(strategySource);
         NativeAdType adType = nativeAd.getAdType();
-        String hitServerName = org.mimas.notify.ClickStrategyHelper.getSourceKey(adType);
+        String sourceKey = org.mimas.notify.ClickStrategyHelper.getSourceKey(adType);
 
         // With no strategy, an empty one, or no entry for this ad type's key, bind the whole root
         // with every view, the same as strategy 0.
-        if (strategy == null || strategy.isEmpty() || TextUtils.isEmpty(strategySource) || TextUtils.isEmpty(hitServerName) || !strategy.containsKey(hitServerName)) {
+        if (strategy == null || strategy.isEmpty() || TextUtils.isEmpty(strategySource) || TextUtils.isEmpty(sourceKey) || !strategy.containsKey(sourceKey)) {
             ViewBinder.Builder builder = new ViewBinder.Builder(rootView);
             builder.mainImageId = R.id.imageView_banner;
             builder.iconImageId = R.id.imageView_icon;
@@ -103,7 +103,7 @@ public class NotifyBoostAdActivity extends Activity {
             nativeAd.prepare(builder.build());
         } else {
             // A null map value throws here.
-            int clickStrategy = strategy.get(hitServerName);
+            int clickStrategy = strategy.get(sourceKey);
             // Higher numbers register fewer views as clickable: 1 is banner, summary and button; 2
             // is summary and button; 3 is the button only. useRootView can replace the narrower
             // view with the root. Any other value skips prepare, so the ad is never bound.
@@ -132,8 +132,8 @@ public class NotifyBoostAdActivity extends Activity {
                     break;
                 }
                 case 2: {
-                    View four = findViewById(R.id.button_summary);
-                    View view = org.mimas.notify.ClickStrategyHelper.useRootView(adType) ? rootView : four;
+                    View summaryButton = findViewById(R.id.button_summary);
+                    View view = org.mimas.notify.ClickStrategyHelper.useRootView(adType) ? rootView : summaryButton;
                     ViewBinder.Builder builder = new ViewBinder.Builder(view);
                     builder.adChoiceId = R.id.adchoice;
                     builder.textId = R.id.textview_summary;
@@ -143,8 +143,8 @@ public class NotifyBoostAdActivity extends Activity {
                     break;
                 }
                 case 3: {
-                    View three = findViewById(R.id.button_install);
-                    View view = org.mimas.notify.ClickStrategyHelper.useRootView(adType) ? rootView : three;
+                    View installButton = findViewById(R.id.button_install);
+                    View view = org.mimas.notify.ClickStrategyHelper.useRootView(adType) ? rootView : installButton;
                     ViewBinder.Builder builder = new ViewBinder.Builder(view);
                     builder.adChoiceId = R.id.adchoice;
                     builder.callToActionId = R.id.button_install;

@@ -62,7 +62,7 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
     private ViewStub coolDownResultStub;
     private ViewStub cleanStub;
     private ViewStub coolDownStub;
-    private TemperatureMonitor cleaner;
+    private TemperatureMonitor temperatureMonitor;
     // 用于科学计数，显示为普通形式
     private static NumberFormat numberFormat = null;
 
@@ -81,14 +81,14 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
 
     private Rect sourceBounds = new Rect();
     private CleanIconAnimationLayout cleanIconLayout = null;
-    boolean immersiveSupported = false;
+    boolean translucentSupported = false;
     private ContextHelper helper = null;
 
     private long freedBytes = 0L;
     long accumulatedBytes = 0L;
     private boolean isLoading = false;
     private boolean skipClean = false;
-    private float totalSize;
+    private float startTemperature;
     private int fromType;
 
     // 当前运行阶段
@@ -129,9 +129,9 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
         }
         sourceBounds.set(rect);
 
-        immersiveSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+        translucentSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         appContext = getApplicationContext();
-        if (immersiveSupported) {
+        if (translucentSupported) {
             // 半透明状态栏与导航栏
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -139,19 +139,19 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
         }
         helper = new ContextHelper(getApplicationContext());
 
-        boolean isInDrainageABTest = BoostSettings.isBoostEnabled(getApplicationContext());
-        if (isInDrainageABTest) {
+        boolean boostEnabled = BoostSettings.isBoostEnabled(getApplicationContext());
+        if (boostEnabled) {
             // 执行清理
-            ProcessScanner processClean = new ProcessScanner(this, new ProcessScanner.ScanCallback() {
+            ProcessScanner scanner = new ProcessScanner(this, new ProcessScanner.ScanCallback() {
                 @Override
                 public final void onScanFinished(long targetFreeRam, List<ProcessRunningInfo> processList) {
                     freedBytes = targetFreeRam;
                     if (!isFinishing()) {
-                        boolean hasFreeUp = false;
+                        boolean needsCoolDown = false;
                         if (fromType == 3) {
                             try {
-                                totalSize = cleaner.getTemperature();
-                                hasFreeUp = cleaner.needsCoolDown();
+                                startTemperature = temperatureMonitor.getTemperature();
+                                needsCoolDown = temperatureMonitor.needsCoolDown();
                             } catch (Exception ignored) {
                             }
                         }
@@ -161,7 +161,7 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
                         // Nothing to do when a cool-down is not needed, no process was found or no
                         // memory would be freed. While the animation is still running, the figure
                         // shown is forced to 0.
-                        if ((fromType == 3 && !hasFreeUp)
+                        if ((fromType == 3 && !needsCoolDown)
                                 || processList.isEmpty()
                                 || targetFreeRam <= 0) {
                             // 执行过扫描操作，但是并没有找到可清理的进程
@@ -220,11 +220,11 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
                 public final void onScanProgress(String currentPkg) {
                 }
             });
-            processClean.startScan();
+            scanner.startScan();
         }
         // Set after the scan has been started, so this overwrites any value the scan callback
         // already wrote.
-        skipClean = !isInDrainageABTest;
+        skipClean = !boostEnabled;
 
         windmillContainer = findViewById(R.id.clean_view_windmill_container);
         cleanResultContainer = findViewById(R.id.clean_view_result);
@@ -245,12 +245,12 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
         fromType = getIntent().getIntExtra("extra_from", 1);
 
 
-        cleaner = TemperatureMonitorProvider.getMonitor(getApplicationContext());
+        temperatureMonitor = TemperatureMonitorProvider.getMonitor(getApplicationContext());
         if (fromType == 3) {
 
             try {
-                cleaner.startMonitoring();
-                totalSize = cleaner.getTemperature();
+                temperatureMonitor.startMonitoring();
+                startTemperature = temperatureMonitor.getTemperature();
                 View resultLayout = coolDownResultStub.inflate();
                 titleText = resultLayout.findViewById(org.galvalor.sdk.R.id.title);
                 summaryText = resultLayout.findViewById(org.galvalor.sdk.R.id.summary);
@@ -354,7 +354,7 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
      * Only stage 1 draws anything. The result is drawn at most once per activity, guarded by
      * resultShown.
      */
-    private void showResult(int stage, long accumulatedMem) {
+    private void showResult(int stage, long freedMem) {
         if (!isFinishing()) {
             switch (stage) {
                 case 1: {
@@ -364,38 +364,38 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
                         }
                         resultShown = true;
                         if (fromType == 3) {
-                            float afterSize = 0;
+                            float cooledTemperature = 0;
                             float value = 0;
                             try {
                                 // This first call's result is dropped. If it throws, the rest of
                                 // this block is skipped, value stays 0 and the title falls back to
                                 // the plain string.
-                                cleaner.getCooledTemperature();
+                                temperatureMonitor.getCooledTemperature();
                                 try {
-                                    afterSize = cleaner.getCooledTemperature();
+                                    cooledTemperature = temperatureMonitor.getCooledTemperature();
                                 } catch (Exception e) {
                                 }
 
                                 // A non-positive reading is treated as unknown, and a reading
-                                // above the start value is capped, so afterSize always ends in (0,
-                                // totalSize] when totalSize is positive.
-                                if (afterSize <= 0) {
-                                    afterSize = totalSize;
+                                // above the start value is capped, so cooledTemperature always
+                                // ends in (0, startTemperature] when startTemperature is positive.
+                                if (cooledTemperature <= 0) {
+                                    cooledTemperature = startTemperature;
                                 }
 
-                                if (afterSize > totalSize) {
-                                    afterSize = totalSize;
+                                if (cooledTemperature > startTemperature) {
+                                    cooledTemperature = startTemperature;
                                 }
-                                value = totalSize - afterSize;
+                                value = startTemperature - cooledTemperature;
                                 // With no measured drop, a random drop of 1.0 to 1.9 is shown
-                                // instead. With a measured drop, totalSize 42.0 and afterSize 40.5
-                                // give 1.5.
+                                // instead. With a measured drop, startTemperature 42.0 and
+                                // cooledTemperature 40.5 give 1.5.
                                 if (value <= 0) {
                                     Random random = new Random();
                                     value = 1 + random.nextInt(10) / 10f;
                                 }
 
-                                cleaner.setTemperature(totalSize - value);
+                                temperatureMonitor.setTemperature(startTemperature - value);
                             } catch (Exception e) {
 
                             }
@@ -412,7 +412,7 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
                         }
                         // The value is divided by 1000 and labelled MB, so 2500 shows as "2.5MB".
                         // Zero or less shows the nothing-cleaned texts.
-                        if (accumulatedMem > 0) {
+                        if (freedMem > 0) {
 
                             float cleanedMemory = 0f;
                             if (numberFormat != null) {
@@ -422,7 +422,7 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
                                     // formatter also groups digits, so 1234567 gives "1,234.57",
                                     // which parseFloat rejects, and the raw 1234.567 is used
                                     // below.
-                                    String temp = numberFormat.format(accumulatedMem / 1000f);
+                                    String temp = numberFormat.format(freedMem / 1000f);
                                     cleanedMemory = Float.parseFloat(temp);
                                 } catch (Exception ignored) {
                                 }
@@ -430,7 +430,7 @@ public class NotifyBoostCardActivity extends ProcessBaseActivity implements Clea
                             // Written as a negation so a NaN parse result also falls back to the
                             // raw quotient.
                             if (!(cleanedMemory > 0f)) {
-                                cleanedMemory = accumulatedMem / 1000f;
+                                cleanedMemory = freedMem / 1000f;
                             }
 
                             int result_color = Color.GREEN;

@@ -59,12 +59,12 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
     private static NumberFormat numberFormat = null;
     FrameLayout adCardView;
     StarkNativeAd starkAd;
-    private CpuCooler cleaner;
+    private CpuCooler cpuCooler;
     private TextView titleView;
     private TextView summaryView;
     private ImageView closeButton;
     private boolean resultShown;
-    private float baseValue;
+    private float startTemperature;
     private MediaView mediaView;
     private ImageView bannerView;
     private TextView installButton;
@@ -75,8 +75,8 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
     private int appCount = 0;
     private Rect sourceBounds = new Rect();
     private CleanIconAnimationLayout cleanLayout = null;
-    boolean mSupportsTranslucent = false;
-    private CleanHelper clearHelper = null;
+    boolean translucentSupported = false;
+    private CleanHelper cleanHelper = null;
     private long freedSize = 0;
     long pendingSize = 0;
     private boolean pendingAnim = false;
@@ -132,20 +132,20 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
         }
         this.sourceBounds.set(sourceBounds);
         // The translucent status and navigation flags are applied only on KitKat and above.
-        mSupportsTranslucent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+        translucentSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         appContext = getApplicationContext();
         StatsLogger.logCount(10028, 1);
         StatsLogger.logCount(10049, 1);
-        if (mSupportsTranslucent) {
+        if (translucentSupported) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
-        clearHelper = new CleanHelper(getApplicationContext());
+        cleanHelper = new CleanHelper(getApplicationContext());
 
         boolean autoClean = CleanSettings.isCleanEnabled(getApplicationContext());
         if (autoClean) {
 
-            ProcessScanner clearTask = new ProcessScanner(
+            ProcessScanner scanner = new ProcessScanner(
                     this,
                     new ProcessScanner.Callback() {
 
@@ -162,8 +162,8 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
                                     try {
                                         // If this throws, canCool stays false and the early return
                                         // below is taken.
-                                        baseValue = cleaner.getTemperature();
-                                        canCool = cleaner.isOverheated();
+                                        startTemperature = cpuCooler.getTemperature();
+                                        canCool = cpuCooler.isOverheated();
                                     } catch (Exception e) {
 
                                     }
@@ -233,11 +233,11 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
                                                     }
                                                 }
 
-                                                boolean hasOom = MemoryMonitor
+                                                boolean memoryCritical = MemoryMonitor
                                                         .isCritical(appContext, info);
                                                 // When memory is critical, the pending amount is
                                                 // discarded.
-                                                if (hasOom) {
+                                                if (memoryCritical) {
                                                     pendingSize = 0;
                                                 }
                                                 CleanSettings
@@ -263,7 +263,7 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
                         }
                     }
             );
-            clearTask.start();
+            scanner.start();
         }
         // Auto clean enabled leaves this false. The scan callback may set it true later.
         skipClean = !autoClean;
@@ -288,12 +288,12 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
         // Source type 3 selects the cool-down flow. Any other value, including the default 1,
         // selects the clean flow.
         sourceType = getIntent().getIntExtra("extra_from", 1);
-        cleaner = CpuCoolerProvider.get(getApplicationContext());
+        cpuCooler = CpuCoolerProvider.get(getApplicationContext());
 
         if (sourceType == 3) {
             try {
-                cleaner.startCooling();
-                baseValue = cleaner.getTemperature();
+                cpuCooler.startCooling();
+                startTemperature = cpuCooler.getTemperature();
                 View resultView = coolDownResultStub.inflate();
                 titleView = (TextView) resultView.findViewById(org.galvalor.sdk.R.id.title);
                 summaryView = (TextView) resultView.findViewById(org.galvalor.sdk.R.id.summary);
@@ -403,44 +403,46 @@ public class NotifyCleanCardActivity extends ProcessBaseActivity implements Clea
                         resultShown = true;
                         if (sourceType == 3) {
 
-                            float freed = 0;
+                            float temperatureDrop = 0;
                             try {
-                                float realFreed;
+                                float cooledTemperature;
                                 try {
-                                    cleaner.readTemperature();
-                                    realFreed = cleaner.readTemperature();
+                                    cpuCooler.readTemperature();
+                                    cooledTemperature = cpuCooler.readTemperature();
                                 } catch (Exception e) {
-                                    realFreed = baseValue;
+                                    cooledTemperature = startTemperature;
                                 }
-                                // The second reading is clamped into (0, baseValue]. Non-positive
-                                // readings and readings above the base both count as no drop.
-                                if (realFreed <= 0) {
-                                    realFreed = baseValue;
+                                // The second reading is clamped into (0, startTemperature].
+                                // Non-positive readings and readings above the base both count
+                                // as no drop.
+                                if (cooledTemperature <= 0) {
+                                    cooledTemperature = startTemperature;
                                 }
-                                if (realFreed > baseValue) {
-                                    realFreed = baseValue;
+                                if (cooledTemperature > startTemperature) {
+                                    cooledTemperature = startTemperature;
                                 }
-                                freed = (baseValue - realFreed);
-                                // Example: base 45 and reading 42 give freed = 3. A reading of 47
-                                // is clamped to 45, so freed would be 0 and is replaced by a
-                                // random value from 1.0 to 1.9.
-                                if (freed <= 0) {
-                                    freed = new Random().nextInt(10) / 10f + 1;
+                                temperatureDrop = (startTemperature - cooledTemperature);
+                                // Example: base 45 and reading 42 give temperatureDrop = 3. A
+                                // reading of 47 is clamped to 45, so temperatureDrop would be 0
+                                // and is replaced by a random value from 1.0 to 1.9.
+                                if (temperatureDrop <= 0) {
+                                    temperatureDrop = new Random().nextInt(10) / 10f + 1;
                                 }
                                 // Stores the lowered temperature so the cooler reports the drop
                                 // that was shown.
-                                cleaner.setTemperature(baseValue - freed);
+                                cpuCooler.setTemperature(startTemperature - temperatureDrop);
                             } catch (Exception e) {
 
                             }
 
                             CharSequence title;
-                            // Only reached with freed still 0 when an exception hit before freed
-                            // was assigned. Every completed path above leaves it positive.
-                            if (freed <= 0) {
+                            // Only reached with temperatureDrop still 0 when an exception hit
+                            // before temperatureDrop was assigned. Every completed path above
+                            // leaves it positive.
+                            if (temperatureDrop <= 0) {
                                 title = getString(R.string.cool_down_no_frozen_title_text);
                             } else {
-                                title = UiUtils.getHighlightedString(this, R.string.cool_down_report_title_text, 1, TemperatureFormatter.format(getApplicationContext(), freed));
+                                title = UiUtils.getHighlightedString(this, R.string.cool_down_report_title_text, 1, TemperatureFormatter.format(getApplicationContext(), temperatureDrop));
                             }
                             titleView.setText(title);
                             String summary = getString(R.string.cool_down_decrease_frozen_app_summary);
