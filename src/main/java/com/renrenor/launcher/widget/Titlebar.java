@@ -135,10 +135,10 @@ public class Titlebar extends LinearLayout {
         }
     }
 
-    public void setTitltGrivaty(int atGrivaty) {
+    public void setTitleGravity(int gravity) {
         try {
             if (title != null) {
-                title.setGravity(atGrivaty);
+                title.setGravity(gravity);
             }
         } catch (Exception e) {
         }
@@ -204,9 +204,9 @@ public class Titlebar extends LinearLayout {
         }
     }
 
-    public void setRightSettingBtnVisible(boolean visit) {
+    public void setRightSettingBtnVisible(boolean visible) {
         if (settingLayout != null) {
-            settingLayout.setVisibility(visit ? VISIBLE : GONE);
+            settingLayout.setVisibility(visible ? VISIBLE : GONE);
         }
     }
 }

@@ -373,7 +373,7 @@ public final class LauncherPromotionHelper {
         if (TextUtils.isEmpty(tipIcon)) {
             return false;
         }
-        int times = PreferenceHelper.getInt2(ctx, "show_launcher_promotion_tip_times");
+        int times = PreferenceHelper.getInt(ctx, "show_launcher_promotion_tip_times");
         int max = config.getInt(
                 "locker_launcher_promotion_tip_image_show_max", 3);
         if (times >= max) {
@@ -392,7 +392,7 @@ public final class LauncherPromotionHelper {
         // 259,200,000 ms.
         long intervalMS = intervalH * 60L * 60 * 1000;
         long now = System.currentTimeMillis();
-        long lastShow = PreferenceHelper.getLong2(ctx, "show_launcher_promotion_tip_last_time", 0);
+        long lastShow = PreferenceHelper.getLong(ctx, "show_launcher_promotion_tip_last_time", 0);
         // A non-positive difference means the clock went back, or the time was saved in the same
         // millisecond; either case counts as due. A never-stored time of 0 is also due.
         return (now - lastShow) >= intervalMS || (now - lastShow) <= 0;
@@ -414,7 +414,7 @@ public final class LauncherPromotionHelper {
             return null;
         }
 
-        final int images = PreferenceHelper.getInt2(ctx, "show_launcher_promotion_tip_index");
+        final int images = PreferenceHelper.getInt(ctx, "show_launcher_promotion_tip_index");
         int next = 0;
         if (images > 0) {
             // Stored index 0 and 1 both pick entry 0 only on the first call; after that the stored

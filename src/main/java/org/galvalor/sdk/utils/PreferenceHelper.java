@@ -16,7 +16,7 @@ public final class PreferenceHelper {
         // apply() writes asynchronously; a read right after sees the new value in memory.
         editor.apply();
     }
-    public static int getInt2(Context ctx, String key) {
+    public static int getInt(Context ctx, String key) {
         SharedPreferences prefs = ctx.getSharedPreferences("smartlocker_pre", Context.MODE_PRIVATE);
         // Missing keys read as 0; booleans default to false and longs to the caller's default.
         return prefs.getInt(key, 0);
@@ -28,7 +28,7 @@ public final class PreferenceHelper {
         editor.putBoolean(key, value);
         editor.apply();
     }
-    public static boolean getBoolean2(Context ctx, String key) {
+    public static boolean getBoolean(Context ctx, String key) {
         SharedPreferences prefs = ctx.getSharedPreferences("smartlocker_pre", Context.MODE_PRIVATE);
         return prefs.getBoolean(key, false);
     }
@@ -39,7 +39,7 @@ public final class PreferenceHelper {
         editor.putLong(key, value);
         editor.apply();
     }
-    public static long getLong2(Context ctx, String key, long defValue) {
+    public static long getLong(Context ctx, String key, long defValue) {
         SharedPreferences prefs = ctx.getSharedPreferences("smartlocker_pre", Context.MODE_PRIVATE);
         return prefs.getLong(key, defValue);
     }

@@ -162,8 +162,8 @@ public class LauncherPromotionDialogView extends FrameLayout implements View.OnC
     public final static class PromotionParams {
         public String title;
         public String description;
-        public String bannerUrl;
-        public String iconUrl;
+        public String bannerImageUrl;
+        public String iconImageUrl;
         public Context context;
         public LauncherGuideCallback callback;
 
