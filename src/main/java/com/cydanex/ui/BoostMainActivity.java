@@ -665,9 +665,8 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
 
         boostView = (BoostView) findViewById(R.id.boost_view);
         boostView.setCallback(this);
-        BoostView scanningView = boostView;
-        if (scanningView.scanAnimator != null) {
-            scanningView.scanAnimator.start();
+        if (boostView.scanAnimator != null) {
+            boostView.scanAnimator.start();
         }
 
         exitWatcher = new ExitWatcher(context);
@@ -858,8 +857,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
 
         // 退出清理插屏广告
         if (ExitCleanSettings.isAdEnabled(this)) {
-            InterstitialAdListener listener = interstitialListener;
-            InterstitialListenerRegistry.getInstance().register(listener);
+            InterstitialListenerRegistry.getInstance().register(interstitialListener);
             ExitCleanAdLoader.getInstance(this).setDismissListener(new ExitCleanDismissListener(this));
         }
 
@@ -1351,13 +1349,12 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
 
                     if (processList.size() == 0) {
                         BoostTimeUtils.onAllCleaned(context, cpuTemp);
-                        Context appContext = context;
                         // The external provider update is best effort; any error from it is
                         // swallowed.
                         try {
                             Uri uri = Uri.parse("content://com.apusapps.launcher.provider.APUS/booster");
                             ContentValues values = new ContentValues();
-                            appContext.getContentResolver().update(uri, values, null, null);
+                            context.getContentResolver().update(uri, values, null, null);
                         } catch (Throwable e) {
                         }
                     }
@@ -1483,8 +1480,6 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         // later calls only change visibility.
         if (infoFlowRecycler == null) {
             infoFlow = (AtlasInfoFlow) findViewById(R.id.info_flow);
-            AtlasInfoFlow infoFlowView = infoFlow;
-
             ResultCallback readyCallback = new ResultCallback() {
                 @Override
                 public final void onResult(Object o) {
@@ -1507,7 +1502,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             waterFall.resultHandler = new FlowResultHandler(60300);
             /* 注册意象流交互接口 */
             waterFall.actionProcessor = new FlowActionProcessor(waterFall, 100);
-            infoFlowManager = waterFall.build(infoFlowView, readyCallback);
+            infoFlowManager = waterFall.build(infoFlow, readyCallback);
 
             infoFlow.getAtlasInfoFlowRecyclerView().addOnScrollListener(new AdScrollListener());
             infoFlowRecycler = (RecyclerView) infoFlow.findViewById(R.id.atlas_recycler_view);
@@ -1628,8 +1623,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             SurpriseManager.getInstance(context).eventCallback = null;
         }
         /* 注销插屏广告监听事件 */
-        InterstitialAdListener listener = interstitialListener;
-        InterstitialListenerRegistry.getInstance().unregister(listener);
+        InterstitialListenerRegistry.getInstance().unregister(interstitialListener);
         interstitialListener = null;
     }
 
@@ -1895,9 +1889,8 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         // When the activity is not resumed, the animation is skipped and cleaning starts at once,
         // so it does not depend on an animation end callback.
         if (resumed) {
-            BoostView view = boostView;
-            view.scanView.setVisibility(View.VISIBLE);
-            AnimatorUtils.ofValues(view.scanView,
+            boostView.scanView.setVisibility(View.VISIBLE);
+            AnimatorUtils.ofValues(boostView.scanView,
                     PropertyValuesHolder.ofFloat("alpha", 1.0F, 0.0F));
 
             Animation bottomAnim = AnimationUtils.loadAnimation(context, -1663937424);
@@ -1959,7 +1952,6 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                 }, builder);
 
         CleanResultView resultView = cleanResultView;
-        List<ProcessRunningInfo> allList = processList;
         ValueAnimator animator = AnimatorUtils.ofValues(resultView.contentView,
                 PropertyValuesHolder.ofFloat("alpha", 0.0F, 1.0F));
         animator.setDuration(500L);
@@ -1985,7 +1977,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             resultView.workerHandler = new Handler(resultView.workerThread.getLooper());
             // The clean thread receives processList itself. It is built as a synchronized list
             // because this thread and the UI thread both use it.
-            new CleanThread(resultView, cleanList, allList).start();
+            new CleanThread(resultView, cleanList, processList).start();
         }
 
         cleanRunning = true;

@@ -354,10 +354,9 @@ public class OneTapCleanActivity extends ProcessBaseActivity implements CleanIco
 
         if (System.currentTimeMillis() - lastRefreshTime > refreshInterval) {
             NativeAdLoader adLoader = OneTapAdManager.getInstance(getApplicationContext());
-            NativeAdListener listener = nativeAdListener;
             // The listener is added only once, however many times the activity resumes.
-            if (!adLoader.listeners.contains(listener)) {
-                adLoader.listeners.add(listener);
+            if (!adLoader.listeners.contains(nativeAdListener)) {
+                adLoader.listeners.add(nativeAdListener);
             }
             OneTapAdManager.getInstance(getApplicationContext()).load();
             lastRefreshTime = System.currentTimeMillis();

@@ -281,12 +281,7 @@ public class BoostView extends FrameLayout implements Animator.AnimatorListener,
 
         pointer.setRotation(-135 + (135 * 2) * progress);
 
-        boolean colorAnimation = this.colorAnimationEnabled;
-        Drawable blueDrawable = this.blueDrawable;
-        Drawable yellowDrawable = this.yellowDrawable;
-        Drawable redDrawable = this.redDrawable;
-
-        if (colorAnimation || progress < 0.995f) {
+        if (colorAnimationEnabled || progress < 0.995f) {
             if (progress > 0.94f) {
                 yellowDrawable.setAlpha(0);
                 blueDrawable.setAlpha(0xFF);
