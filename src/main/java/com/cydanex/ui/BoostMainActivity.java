@@ -377,7 +377,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
         infoFlow.getAtlasInfoFlowRecyclerView().scrollToPosition(0);
     }
 
-    private void buildCards(List list) {
+    private void buildCards(List<CardItem<CardData>> list) {
         int currentMode = mode;
         headerCard = new HeaderCardData();
         // After a white list check the header starts at full progress, matching the state
@@ -496,9 +496,9 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             // Kept so the card can be removed after usage access is granted.
             appExitItem = appExitCardItem;
         }
-        List toolCards = new ArrayList<Object>();
+        List<ToolCardData> toolCards = new ArrayList<ToolCardData>();
         if (!toolCards.isEmpty()) {
-            for (ToolCardData toolCard : (List<ToolCardData>) toolCards) {
+            for (ToolCardData toolCard : toolCards) {
                 list.add(CardItems.fromToolCard(toolCard));
             }
         }
@@ -552,7 +552,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
             }
             whiteListTask = new WhiteListLoader(this, this);
             // The task receives allProcesses. Its result comes back in onWhiteListLoaded.
-            whiteListTask.executeOnExecutor(TaskExecutors.executor, new List[]{allProcesses});
+            whiteListTask.executeOnExecutor(TaskExecutors.executor, allProcesses);
         } else {
             // An empty or null scan skips the white list step. A null list leaves the process list
             // as it was, since an unforced update ignores null.
@@ -1484,7 +1484,7 @@ public class BoostMainActivity extends ProcessBaseActivity implements View.OnCli
                 @Override
                 public final void onResult(Object o) {
                     AtlasInfoFlowBuilder waterFall = (AtlasInfoFlowBuilder) o;
-                    ArrayList list = new ArrayList<Object>();
+                    ArrayList<CardItem<CardData>> list = new ArrayList<CardItem<CardData>>();
                     // Cards are built only when the flow reports ready. The builder's pending
                     // cards are dropped in favour of this list.
                     buildCards(list);

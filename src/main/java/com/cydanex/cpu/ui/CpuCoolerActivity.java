@@ -249,7 +249,7 @@ public class CpuCoolerActivity extends ProcessBaseActivity implements View.OnCli
 		return appName == null ? packageName : appName;
 	}
 
-	private final class ProcessComparator implements Comparator {
+	private final class ProcessComparator implements Comparator<ProcessRunningInfo> {
 		private final Collator collator = Collator.getInstance();
 
 		public ProcessComparator() {
@@ -257,9 +257,7 @@ public class CpuCoolerActivity extends ProcessBaseActivity implements View.OnCli
 		}
 
 		@Override
-		public final int compare(Object object1, Object object2) {
-			ProcessRunningInfo p1 = (ProcessRunningInfo) object1;
-			ProcessRunningInfo p2 = (ProcessRunningInfo) object2;
+		public final int compare(ProcessRunningInfo p1, ProcessRunningInfo p2) {
 			// Puts the highest usage first.
 			return p2.usage - p1.usage;
 		}
