@@ -193,7 +193,7 @@ public class BoostMainActivityTest {
         assertTrue(dialog instanceof AuthDialog);
         assertTrue(dialog.isShowing());
         long before = System.currentTimeMillis();
-        // "Not now": stored, then runBoostAnimation loads the hidden animation id (line 1921).
+        // "Not now": stored, then runBoostAnimation loads the hidden animation id (line 1896).
         assertThrows(Resources.NotFoundException.class,
                 () -> dialog.findViewById(R.id.btn_cancel).performClick());
         assertTrue(SharedPrefUtils.getLong(app, "sp_key_show_auth_dialog", 0L) >= before);
@@ -276,7 +276,7 @@ public class BoostMainActivityTest {
     public void afterBoostFeedStopsAtHiddenGuideText() throws Exception {
         BoostMainActivity activity = boostNotResumed().get();
         // Gauge runs to full, then the feed is built; its guide card reads a hidden string id
-        // (BoostMainActivity.java:420).
+        // (BoostMainActivity.java:415).
         assertThrows(Resources.NotFoundException.class, () -> idle(2000));
         // Built up to there: the header card with the CPU text, the scan area swapped for the feed.
         assertEquals(text(activity, R.id.cpu_temp_desc), activity.headerCard.text.toString());

@@ -110,7 +110,7 @@ public class RemindBoosterActivityTest {
         assertEquals("boosting is no cancel", 0L, remindSignal());
 
         // The boost screen from that Intent: accessibility on, 75% in use, no recent exit. 500 ms
-        // after the list is in, it boosts; resumed, that loads the hidden animation id (line 1921).
+        // after the list is in, it boosts; resumed, that loads the hidden animation id (line 1896).
         accessibilityOn(true);
         launch(boost);
         idle(400);

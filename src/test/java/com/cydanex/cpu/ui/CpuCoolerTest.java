@@ -102,7 +102,7 @@ public class CpuCoolerTest {
         return found;
     }
 
-    /** The Intent CpuCoolerActivity's boost button sends (CpuCoolerActivity.java:176-180). */
+    /** The Intent CpuCoolerActivity's boost button sends (CpuCoolerActivity.java:174-178). */
     private Intent boost(float temp, ArrayList<ProcessRunningInfo> pkgs, boolean turbo) {
         return new Intent(app, CpuCoolDownProgressActivity.class).putExtra("temp", temp)
                 .putParcelableArrayListExtra("pkgs", pkgs).putExtra("showTurboBoost", turbo);
@@ -139,13 +139,13 @@ public class CpuCoolerTest {
         HostApps.run("com.example.mail", "Mail", 52000, false);
         Intent detect = new Intent(app, CpuTempDetectorActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("temp", -1f).putExtra("from", 1);
-        assertThrows(Resources.NotFoundException.class, // CpuTempDetectorActivity.java:47
+        assertThrows(Resources.NotFoundException.class, // CpuTempDetectorActivity.java:48
                 () -> Robolectric.buildActivity(CpuTempDetectorActivity.class, detect).setup());
-        // what the scan screen sends (CpuTempDetectorActivity.java:151-153)
+        // what the scan screen sends (CpuTempDetectorActivity.java:152-154)
         Intent list = new Intent(app, CpuCoolerActivity.class).putExtra("temp", 48.5f)
                 .putParcelableArrayListExtra("pkgs", scan()).putExtra("showTurboBoost", false);
         ActivityController<CpuCoolerActivity> c = Robolectric.buildActivity(CpuCoolerActivity.class, list);
-        assertThrows(Resources.NotFoundException.class, c::setup); // CpuCoolerActivity.java:61
+        assertThrows(Resources.NotFoundException.class, c::setup); // CpuCoolerActivity.java:60
         assertNull(shadowOf(c.get()).getNextStartedActivity());
         assertTrue(HostApps.KILLED.isEmpty());
     }
@@ -207,7 +207,7 @@ public class CpuCoolerTest {
     public void anEmptyListShowsTheNoDropTitleAndBackOpensTheResultOnce() throws Exception {
         HostApps.run("com.example.mail", "Mail", 52000, false);
         zone(0, "cpu", "45000");
-        // what CpuCoolerActivity sends when the scan found nothing (CpuCoolerActivity.java:79-80)
+        // what CpuCoolerActivity sends when the scan found nothing (CpuCoolerActivity.java:78-79)
         Intent empty = new Intent(app, CpuCoolDownProgressActivity.class).putExtra("showTurboBoost", true);
         CpuCoolDownProgressActivity a = Robolectric.buildActivity(CpuCoolDownProgressActivity.class, empty)
                 .setup().get();
@@ -232,7 +232,7 @@ public class CpuCoolerTest {
         Intent intent = new Intent(app, CpuCoolResultActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra("dropped", 3.5f).putExtra("showTurboBoost", true).putExtra("ignorecd", true);
         ActivityController<CpuCoolResultActivity> c = Robolectric.buildActivity(CpuCoolResultActivity.class, intent);
-        // the feed's ready callback builds the cards: the title card's subtitle, CpuCoolResultActivity.java:87
+        // the feed's ready callback builds the cards: the title card's subtitle, CpuCoolResultActivity.java:85
         assertThrows(Resources.NotFoundException.class, c::setup);
         return c.get();
     }

@@ -112,7 +112,7 @@ public class NotifyCardsTest {
         View result = (View) card.findViewById(R.id.clean_icon_toast_top_title).getParent();
         assertEquals(View.GONE, result.getVisibility());
 
-        // NotifyBoostCardActivity.java:434, summaryText.setText(-2138832375): a hidden string id.
+        // NotifyBoostCardActivity.java:438, summaryText.setText(-2138832375): a hidden string id.
         assertThrows(Resources.NotFoundException.class, NotifyCardsTest::playAnimation);
         assertEquals("100.0MB", text(card, R.id.clean_icon_toast_top_title));
         assertEquals(View.GONE, result.getVisibility());
@@ -123,7 +123,7 @@ public class NotifyCardsTest {
         runApps();
         cardSwitch(false);
         NotifyBoostCardActivity card = fromNotification(NotifyBoostCardActivity.class, null, false).get();
-        // NotifyBoostCardActivity.java:436, titleText.setText(-2097147054): a hidden string id.
+        // NotifyBoostCardActivity.java:440, titleText.setText(-2097147054): a hidden string id.
         assertThrows(Resources.NotFoundException.class, NotifyCardsTest::playAnimation);
         assertTrue(HostApps.KILLED.isEmpty());
         assertEquals("", text(card, R.id.clean_icon_toast_top_title));
